@@ -1,0 +1,24 @@
+package app.category;
+
+import android.view.View;
+
+/**
+ * Item tap forwarded to the fragment. The cast throws ClassCastException if the adapter's listener
+ * is not a CategoryFragment.
+ */
+public final class CategoryItemClickListener implements View.OnClickListener {
+    public final CategoryAdapter adapter;
+    public final Category category;
+
+    public CategoryItemClickListener(CategoryAdapter adapter, Category category) {
+        this.adapter = adapter;
+        this.category = category;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CategoryAdapter adapter = this.adapter;
+        Category category = this.category;
+        ((CategoryFragment) adapter.listener).onCategoryClick(category);
+    }
+}

@@ -1,0 +1,14 @@
+package app.category;
+
+/**
+ * Carries the fragment and category from the rewarded prompt to the code that runs after the ad.
+ */
+public class RewardedAdCallback extends c.b.b.b.a.d0.b_2 {
+    public final CategoryFragment fragment;
+    public final Category category;
+
+    public RewardedAdCallback(CategoryFragment fragment, Category category) {
+        this.fragment = fragment;
+        this.category = category;
+    }
+}

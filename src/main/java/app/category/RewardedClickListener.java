@@ -1,0 +1,33 @@
+package app.category;
+
+import android.content.DialogInterface;
+
+import app.util.ToastUtils;
+
+import com.yugyd.sociologyquiz.R;
+
+/**
+ * Accept button of the rewarded prompt that onCategoryClick shows in mode 2.
+ */
+public final class RewardedClickListener implements DialogInterface.OnClickListener {
+    public final CategoryFragment fragment;
+    public final Category category;
+
+    public RewardedClickListener(CategoryFragment fragment, Category category) {
+        this.fragment = fragment;
+        this.category = category;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        CategoryFragment fragment = this.fragment;
+        Category category = this.category;
+        // If no ad is loaded, the user only gets a toast and no quiz is started from here.
+        if (fragment.rewardedAd.a()) {
+            RewardedAdCallback adCallback = new RewardedAdCallback(fragment, category);
+            fragment.rewardedAd.b(fragment.k0(), adCallback);
+        } else {
+            ToastUtils.showText(fragment.l0(), fragment.B(R.string.msg_rewarded_not_load));
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.section;
+
+/**
+ * Declaration order matters, because SectionAdapter maps status by ordinal.
+ */
+public enum ProgressLevel {
+    EMPTY,
+    LOW,
+    NORMAL,
+    HIGH
+}

@@ -1,0 +1,23 @@
+package app.section;
+
+import com.yugyd.sociologyquiz.R;
+
+import app.util.ToastUtils;
+
+/**
+ * Run on the UI thread to show the database error toast when reading sections fails.
+ */
+public final class SectionsDbErrorRunnable implements Runnable {
+
+    public final SectionsFragment fragment;
+
+    public SectionsDbErrorRunnable(SectionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        SectionsFragment fragment = this.fragment;
+        ToastUtils.showToast(fragment.g(), R.string.error_database);
+    }
+}
