@@ -9,14 +9,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.progress.RankProgress;
 import app.util.StringUtils;
+import app.common.core.utils.ErrorLogger;
 
-import c.c.a.t;
-import c.c.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.yugyd.sociologyquiz.R;
 
@@ -55,7 +57,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         }
 
         Category category = categories.get(position);
-        int id = category.id;
+        int id = category.type;
         String categoryName = category.name;
         String categoryInfo = category.code;
         String imageUrl = category.subtitle;
@@ -94,12 +96,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             // The path is resolved inside the app's assets folder. The default banner is set as
             // both placeholder and error image, and setup errors are logged instead of failing the
             // bind.
-            x request = t.d().f("file:///android_asset/" + imageUrl);
-            request.c_4 = R.drawable.im_default_banner;
-            request.a(R.drawable.im_default_banner);
-            request.c(holder.imageView, null);
+            RequestCreator request = Picasso.get().load("file:///android_asset/" + imageUrl);
+            request.placeholder(R.drawable.im_default_banner);
+            request.error(R.drawable.im_default_banner);
+            request.into(holder.imageView, null);
         } catch (IllegalArgumentException | IllegalStateException exception) {
-            c.b.b.c.a_2.b0("Category image error", exception);
+            ErrorLogger.logException("Category image error", exception);
         }
 
         // The bar drawable comes from the percent, through RankProgress, so the bar colour tracks
@@ -111,7 +113,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                         RankProgress.getBarDrawable(progressValue));
             } catch (Resources.NotFoundException exception) {
                 exception.printStackTrace();
-                c.b.b.c.a_2.b0("", exception);
+                ErrorLogger.logException("", exception);
             }
 
             // If the lookup failed, the current drawable is kept, but the progress value is still
@@ -135,7 +137,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         // Listeners are created again on every bind so that they capture this row's current
         // category, not the category of a recycled one.
-        holder.startButton.setOnClickListener(new StartClickListener(this, category));
+        holder.startButton.setOnClickListener(new CategoryRowClickListener(this, category));
 
         holder.infoButton.setOnClickListener(new GameDialogClickListener(this, category));
 
@@ -144,7 +146,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.a.b.a.a_2.s(parent, R.layout.item_category, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
         return new CategoryViewHolder(view);
     }
 

@@ -25,6 +25,7 @@ import app.quiz.db.QuizDatabaseHelper;
 import app.storage.DatabaseHelper;
 import app.util.AdLoader;
 import app.util.DialogUtils;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.quiz.section.SectionActivity;
 import com.yugyd.sociologyquiz.R;
@@ -35,7 +36,7 @@ import java.util.List;
  * One tab's category list for a single mode. Mode 2 puts a rewarded prompt before every start, and
  * mode 4 opens sections instead of a quiz.
  */
-public final class CategoryFragment extends Fragment implements SwipeRefreshLayout.h_2, CategoryAdapter.CategoryClickListener {
+public final class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, CategoryAdapter.CategoryClickListener {
     public static final String TAG = CategoryFragment.class.getName();
 
     private static final String ARGUMENT_MODE = "ARGUMENT_MODE";
@@ -45,7 +46,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
     public CategoryAdapter adapter;
-    public RecyclerView.l layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public int mode;
     public List<Category> categories;
 
@@ -65,31 +66,25 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
     public final void launchQuiz(int type, int start, String sectionName) {
         Intent intent;
         if (mode == 4) {
-            intent = new Intent(k0(), SectionActivity.class);
+            intent = new Intent(requireActivity(), SectionActivity.class);
             intent.putExtra("com.yugyd.quiz.extras.EXTRA_THEME_ID", type);
             intent.putExtra("com.yugyd.quiz.extras.EXTRA_THEME_TITLE", sectionName);
         } else {
-            intent = GameBaseActivity.createIntent(k0(), mode, type, 0, start);
+            intent = GameBaseActivity.createIntent(requireActivity(), mode, type, 0, start);
         }
-        b.m.a.i manager = this.t;
-
-        if (manager != null) {
-            manager.n(this, intent, -1, null);
-        } else {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
+        startActivity(intent);
     }
 
     @Override
-    public void M(Bundle bundle) {
-        super.M(bundle);
-        Bundle arguments = this.g;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = this.getArguments();
         // Missing arguments fall back to mode 0.
         mode = arguments != null ? arguments.getInt(ARGUMENT_MODE) : 0;
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // The inflated view is reused across calls and built again only after Q has cleared it.
         if (mainView == null) {
             mainView = inflater.inflate(R.layout.fragment_category, container, false);
@@ -109,13 +104,13 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
                 // works.
                 try {
                     swipeRefresh.setColorSchemeColors(
-                            w().getColor(android.R.color.holo_blue_bright),
-                            w().getColor(android.R.color.holo_green_light),
-                            w().getColor(android.R.color.holo_orange_light),
-                            w().getColor(android.R.color.holo_red_light));
+                            getResources().getColor(android.R.color.holo_blue_bright),
+                            getResources().getColor(android.R.color.holo_green_light),
+                            getResources().getColor(android.R.color.holo_orange_light),
+                            getResources().getColor(android.R.color.holo_red_light));
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
-                    c.b.b.c.a_2.b0(null, e);
+                    ErrorLogger.logException(null, e);
                 }
 
                 swipeRefresh.setOnRefreshListener(this);
@@ -127,10 +122,10 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
                 recyclerView.setHasFixedSize(true);
 
                 // Two columns on tablets, a plain list otherwise
-                if (w().getBoolean(R.bool.isTablet)) {
-                    layoutManager = new GridLayoutManager(g(), 2);
+                if (getResources().getBoolean(R.bool.isTablet)) {
+                    layoutManager = new GridLayoutManager(getActivity(), 2);
                 } else {
-                    layoutManager = new LinearLayoutManager(g());
+                    layoutManager = new LinearLayoutManager(getActivity());
                 }
 
                 recyclerView.setLayoutManager(layoutManager);
@@ -141,10 +136,10 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void Q() {
+    public void onDestroyView() {
         // Cancels any pending load and drops the adapter's context, its list and the view
         // references, so the next P inflates fresh views.
-        D = true;
+        super.onDestroyView();
 
         if (loadTask != null) {
             // cancel(false) lets a running doInBackground finish but skips onPostExecute, so no
@@ -168,7 +163,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Load categories
         loadCategories(0);
 
@@ -176,12 +171,12 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
         // prompt.
         if (mode == 2) {
             rewardedHelper = new AdLoader();
-            rewardedAd = rewardedHelper.loadInterstitial(k0());
+            rewardedAd = rewardedHelper.loadInterstitial(requireActivity());
         }
     }
 
     @Override
-    public void h() {
+    public void onRefresh() {
         // Status 1 keeps the progress bar hidden. The spinner is cleared after 750 ms whether or
         // not loading has finished, and the null check covers views destroyed by then.
         swipeRefresh.setRefreshing(true);
@@ -201,7 +196,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
         // position for this mode.
         if (mode == 2) {
             DialogUtils.showDialog(
-                    k0(),
+                    requireActivity(),
                     R.string.title_rewarded, R.string.msg_rewarded,
                     R.string.action_rewarded, R.string.action_no_thanks,
                     new RewardedClickListener(this, category), null, null);
@@ -225,11 +220,11 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
     }
 
     /**
-     * Does nothing unless D() holds and both views exist. True shows the bar and hides the list
+     * Does nothing unless isAdded() holds and both views exist. True shows the bar and hides the list
      * (INVISIBLE keeps its layout); false hides the bar and fades the list in.
      */
     public static void setLoading(CategoryFragment fragment, boolean state) {
-        if (fragment.D()) {
+        if (fragment.isAdded()) {
             if (fragment.progressBar != null && fragment.recyclerView != null) {
                 if (state) {
                     fragment.progressBar.setVisibility(View.VISIBLE);
@@ -238,7 +233,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
                     fragment.progressBar.setVisibility(View.GONE);
                     try {
                         Animation fadeInAnimation =
-                                AnimationUtils.loadAnimation(fragment.g(), R.anim.fade_in);
+                                AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.fade_in);
 
                         if (fadeInAnimation != null) {
                             fragment.recyclerView.startAnimation(fadeInAnimation);
@@ -289,11 +284,11 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
 
         @Override
         public Void doInBackground(Void... params) {
-            if (CategoryFragment.this.D() && CategoryFragment.this.g() != null) {
-                if (CategoryFragment.this.g() != null) {
+            if (CategoryFragment.this.isAdded() && CategoryFragment.this.getActivity() != null) {
+                if (CategoryFragment.this.getActivity() != null) {
                     QuizDatabaseHelper dbHelper = null;
                     try {
-                        dbHelper = new QuizDatabaseHelper(CategoryFragment.this.g());
+                        dbHelper = new QuizDatabaseHelper(CategoryFragment.this.getActivity());
 
                         categories = dbHelper.getCategories();
 
@@ -311,11 +306,11 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
                         }
                     } catch (NullPointerException | IllegalStateException |
                             SQLiteException | CursorIndexOutOfBoundsException e) {
-                        c.b.b.c.a_2.a0(
-                                CategoryFragment.this.g(),
+                        ErrorLogger.reportError(
+                                CategoryFragment.this.getActivity(),
                                 TAG, R.string.firebase_database, e);
                         // Toasts need the UI thread; this runs on the background thread.
-                        CategoryFragment.this.g().runOnUiThread(new DatabaseErrorToastRunnable(
+                        CategoryFragment.this.getActivity().runOnUiThread(new DatabaseErrorToastRunnable(
                                 CategoryFragment.this));
                     } finally {
                         try {
@@ -323,25 +318,25 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
                                 dbHelper.close();
                             }
                         } catch (NullPointerException | SQLiteException e) {
-                            c.b.b.c.a_2.a0(CategoryFragment.this.g(),
+                            ErrorLogger.reportError(CategoryFragment.this.getActivity(),
                                     TAG, R.string.firebase_database, e);
                         }
                     }
                 }
 
                 // Runs even if the first read failed, on whatever categories holds at that point.
-                if (CategoryFragment.this.g() != null) {
+                if (CategoryFragment.this.getActivity() != null) {
                     DatabaseHelper databaseHelper = null;
                     try {
-                        databaseHelper = new DatabaseHelper(g());
+                        databaseHelper = new DatabaseHelper(getActivity());
 
                         // дополняем категории прогрессом
                         categories = databaseHelper.attachStats(categories);
                     } catch (NullPointerException | IllegalStateException | SQLiteException |
                             CursorIndexOutOfBoundsException e) {
-                        c.b.b.c.a_2.a0(CategoryFragment.this.g(),
+                        ErrorLogger.reportError(CategoryFragment.this.getActivity(),
                                 TAG, R.string.firebase_database, e);
-                        CategoryFragment.this.g().runOnUiThread(new DatabaseErrorNoticeRunnable(
+                        CategoryFragment.this.getActivity().runOnUiThread(new DatabaseErrorNoticeRunnable(
                                 CategoryFragment.this));
                     } finally {
                         try {
@@ -349,7 +344,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
                                 databaseHelper.close();
                             }
                         } catch (NullPointerException | SQLiteException e) {
-                            c.b.b.c.a_2.a0(CategoryFragment.this.g(),
+                            ErrorLogger.reportError(CategoryFragment.this.getActivity(),
                                     TAG, R.string.firebase_database, e);
                         }
                     }
@@ -362,12 +357,12 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            if (CategoryFragment.this.D()) {
+            if (CategoryFragment.this.isAdded()) {
                 if (recyclerView != null) {
                     if (adapter == null) {
                         // The first result creates the adapter; later results reuse it.
                         adapter = new CategoryAdapter(
-                                CategoryFragment.this.g(),
+                                CategoryFragment.this.getActivity(),
                                 categories, mode, CategoryFragment.this);
                         recyclerView.setAdapter(adapter);
                     } else {
@@ -376,7 +371,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
                             adapter.categories = categories;
                         }
 
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                         recyclerView.invalidate();
                     }
                 }

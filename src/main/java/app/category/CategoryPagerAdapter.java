@@ -4,12 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.quiz.question.ModeTitle;
 
 import app.util.StringUtils;
+import app.common.core.utils.ErrorLogger;
 
-import b.m.a.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,12 +20,12 @@ import java.util.List;
  * One CategoryFragment per mode tab, in the order 4, 0, 1, 2. A tab's position is its index in
  * tabs.
  */
-public final class CategoryPagerAdapter extends q {
+public final class CategoryPagerAdapter extends FragmentPagerAdapter {
     public ModeTitle[] tabs;
     public List<String> titles;
     public List<Fragment> fragments;
 
-    public CategoryPagerAdapter(Context context, b.m.a.j fragmentManager) {
+    public CategoryPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager, 1);
         tabs = new ModeTitle[]{
                 new ModeTitle(context, 4),
@@ -43,7 +45,7 @@ public final class CategoryPagerAdapter extends q {
                 Bundle arguments = new Bundle();
                 // The key must match ARGUMENT_MODE, which CategoryFragment.M reads.
                 arguments.putInt("ARGUMENT_MODE", mode);
-                modeFragment.r0(arguments);
+                modeFragment.setArguments(arguments);
 
                 fragments.add(modeFragment);
 
@@ -57,7 +59,7 @@ public final class CategoryPagerAdapter extends q {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         int count = 0;
         if (fragments != null && !fragments.isEmpty()) {
             count = fragments.size();
@@ -66,7 +68,7 @@ public final class CategoryPagerAdapter extends q {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position past the end of titles logs the error and returns null.
         try {
             if (titles != null && !titles.isEmpty()) {
@@ -74,13 +76,13 @@ public final class CategoryPagerAdapter extends q {
             }
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
-            c.b.b.c.a_2.b0("", e);
+            ErrorLogger.logException("", e);
         }
         return null;
     }
 
     @Override
-    public Fragment g(int position) {
+    public Fragment getItem(int position) {
         // An out-of-range position logs the error and returns null.
         try {
             if (fragments != null && !fragments.isEmpty()) {
@@ -88,13 +90,13 @@ public final class CategoryPagerAdapter extends q {
             }
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
-            c.b.b.c.a_2.b0("", e);
+            ErrorLogger.logException("", e);
         }
         return null;
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // Objects that are not a CategoryFragment keep position 0.
         int position = 0;
         try {
@@ -110,7 +112,7 @@ public final class CategoryPagerAdapter extends q {
             }
         } catch (NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
-            c.b.b.c.a_2.b0("", e);
+            ErrorLogger.logException("", e);
         }
 
         // -2 means the position is unknown to the pager

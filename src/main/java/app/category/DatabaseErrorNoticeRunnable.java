@@ -16,6 +16,6 @@ public class DatabaseErrorNoticeRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(fragment.g(), R.string.error_database);
+        ToastUtils.showToast(fragment.getActivity(), R.string.error_database);
     }
 }

@@ -3,9 +3,10 @@ package app.category;
 import android.content.res.Resources;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.DialogUtils;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.sociologyquiz.R;
 
@@ -29,24 +30,23 @@ public final class GameDialogClickListener implements View.OnClickListener {
         // Assumes the adapter's listener is a CategoryFragment; any other listener throws
         // ClassCastException here.
         CategoryFragment fragment = (CategoryFragment) adapter.listener;
-        b.m.a.e_2 activity = fragment.k0();
+        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
         String title = category.name;
         String message = category.code;
         StartClickListener startListener = new StartClickListener(fragment, category);
         try {
-            b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(activity);
-            AlertController.b_2 params = builder.a;
-            params.d = title;
-            params.f = message;
-            builder.d(R.string.action_game, startListener);
-            builder.c(R.string.action_close, null);
-            b.b.c.g_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.action_game, startListener);
+            builder.setNegativeButton(R.string.action_close, null);
+            AlertDialog dialog = builder.create();
             dialog.show();
             // Runs after show(), once the dialog's views exist.
             DialogUtils.setupDialog(activity, dialog);
         } catch (NullPointerException | Resources.NotFoundException e) {
             e.printStackTrace();
-            c.b.b.c.a_2.b0("", e);
+            ErrorLogger.logException("", e);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class ResetCategoryRunnable implements Runnable {
         if (Category.isFinished(fragment.mode, position,
                 category.getStats().total)) {
             DialogUtils.showDialog(
-                    fragment.k0(),
+                    fragment.requireActivity(),
                     R.string.title_reset_category, R.string.msg_reset_category,
                     R.string.action_start_over, R.string.action_close,
                     new ResetClickListener(fragment, category, position), null, null);

@@ -11,4 +11,9 @@ public class RewardedAdCallback extends c.b.b.b.a.d0.b_2 {
         this.fragment = fragment;
         this.category = category;
     }
+
+    @Override
+    public void onUserEarnedReward() {
+        new ResetCategoryRunnable(this, category).run();
+    }
 }

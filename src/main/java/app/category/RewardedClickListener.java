@@ -25,9 +25,9 @@ public final class RewardedClickListener implements DialogInterface.OnClickListe
         // If no ad is loaded, the user only gets a toast and no quiz is started from here.
         if (fragment.rewardedAd.a()) {
             RewardedAdCallback adCallback = new RewardedAdCallback(fragment, category);
-            fragment.rewardedAd.b(fragment.k0(), adCallback);
+            fragment.rewardedAd.b(fragment.requireActivity(), adCallback);
         } else {
-            ToastUtils.showText(fragment.l0(), fragment.B(R.string.msg_rewarded_not_load));
+            ToastUtils.showText(fragment.requireContext(), fragment.getString(R.string.msg_rewarded_not_load));
         }
     }
 }

@@ -151,13 +151,13 @@ public abstract class GamesBaseActivity extends BaseActivity
                     // Each of these three response codes gets its own message, and any other code
                     // goes to the default branch.
                     case 10002:
-                        dialog = GamesDialogs.showInfoDialog(this, getString(R.string.error_rating_sign_in_failed));
+                        dialog = InfoDialogs.showInfoDialog(this, getString(R.string.error_rating_sign_in_failed));
                         break;
                     case 10003:
-                        dialog = GamesDialogs.showInfoDialog(this, getString(R.string.error_rating_license_failed));
+                        dialog = InfoDialogs.showInfoDialog(this, getString(R.string.error_rating_license_failed));
                         break;
                     case 10004:
-                        dialog = GamesDialogs.showInfoDialog(this, getString(R.string.error_rating_app_misconfigured));
+                        dialog = InfoDialogs.showInfoDialog(this, getString(R.string.error_rating_app_misconfigured));
                         break;
                     default:
                         // show the Google Play services error dialog, or a generic one if there is none
@@ -177,7 +177,7 @@ public abstract class GamesBaseActivity extends BaseActivity
                         // The shared dialog call may return nothing, so the generic message keeps
                         // the show call below from getting null from it.
                         if (dialog == null) {
-                            dialog = GamesDialogs.showInfoDialog(this, getString(R.string.error_rating_sign_in_failed));
+                            dialog = InfoDialogs.showInfoDialog(this, getString(R.string.error_rating_sign_in_failed));
                         }
                         break;
                 }
@@ -201,8 +201,8 @@ public abstract class GamesBaseActivity extends BaseActivity
         // Build the games client with the Games API and the games scope.
         final Set<Scope> scopes = new HashSet<>();
         final Set<Scope> impliedScopes = new HashSet<>();
-        b.f.a_2 optionalApiSettings = new b.f.a_2<>();
-        Map<c.b.b.b.e.k.a_2, Object> apiOptionsMap = new b.f.a_2<>();
+        androidx.collection.ArrayMap optionalApiSettings = new androidx.collection.ArrayMap<>();
+        Map<c.b.b.b.e.k.a_2, Object> apiOptionsMap = new androidx.collection.ArrayMap<>();
         c.b.b.b.e.e_2 apiAvailability = c.b.b.b.e.e_2.d;
         c.b.b.b.e.k.a_2.a_3<c.b.b.b.l.b.a_2, c.b.b.b.l.a_2> signInClientBuilder = c.b.b.b.l.d_2.c_4;
         ArrayList<c.b.b.b.e.k.c_2.a_2> connectionCallbacks = new ArrayList<>();
@@ -238,8 +238,8 @@ public abstract class GamesBaseActivity extends BaseActivity
         c.b.b.b.e.m.c_2 clientSettings = new c.b.b.b.e.m.c_2(null, scopes, optionalApiSettings, 0, null,
                 packageName, className, signInOptions);
         Map clientOptionalApis = clientSettings.d;
-        b.f.a_2 optionalApis = new b.f.a_2<>();
-        b.f.a_2 clients = new b.f.a_2<>();
+        androidx.collection.ArrayMap optionalApis = new androidx.collection.ArrayMap<>();
+        androidx.collection.ArrayMap clients = new androidx.collection.ArrayMap<>();
         ArrayList<w1> callbacks = new ArrayList<>();
         c.b.b.b.e.k.a_2 signInApiInUse = null;
         boolean hasApiOptions = false;
@@ -358,7 +358,7 @@ public abstract class GamesBaseActivity extends BaseActivity
             if (dialog != null) {
                 dialog.show();
             } else {
-                GamesDialogs.showInfoDialog(this, getString(R.string.error_rating_sign_in_failed)).show();
+                InfoDialogs.showInfoDialog(this, getString(R.string.error_rating_sign_in_failed)).show();
             }
             resolving = false;
         }

@@ -4,9 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.StringUtils;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.sociologyquiz.R;
 
@@ -20,15 +21,15 @@ public final class InfoDialogs {
      */
     public static Dialog showInfoDialog(Context context, String message) {
         if (StringUtils.isNotEmpty(message)) {
-            g_2.a_2 builder = new g_2.a_2(context);
-            builder.a.f = message;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(message);
             try {
-                builder.c(R.string.action_close, null);
+                builder.setNegativeButton(R.string.action_close, null);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
-                c.b.b.c.a_2.b0("", e);
+                ErrorLogger.logException("", e);
             }
-            return builder.a();
+            return builder.create();
         }
         return null;
     }

@@ -6,12 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yugyd.sociologyquiz.R;
 
 import java.util.List;
+import app.common.core.utils.ErrorLogger;
+import app.common.ui.util.UiUtils;
 
 public final class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingHolder> {
     public Context context;
@@ -53,7 +56,7 @@ public final class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.Rati
             this.listener = (OnLeaderboardClickListener) context;
         } catch (ClassCastException e) {
             e.printStackTrace();
-            c.b.b.c.a_2.b0("", e);
+            ErrorLogger.logException("", e);
         }
         this.items = list;
     }
@@ -85,10 +88,10 @@ public final class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.Rati
                         }
                     } catch (NullPointerException | Resources.NotFoundException e) {
                         e.printStackTrace();
-                        c.b.b.c.a_2.b0("", e);
+                        ErrorLogger.logException("", e);
                     }
                     if (ratingHolder.titleView != null) {
-                        c.b.b.c.a_2.y(this.context, ratingHolder.titleView, titleRes);
+                        UiUtils.setTextRes(this.context, ratingHolder.titleView, titleRes);
                     }
                     if (ratingHolder.infoIcon != null) {
                         // The info icon has its own listener, separate from the row, so tapping it
@@ -114,6 +117,6 @@ public final class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.Rati
 
     @Override
     public RatingHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new RatingHolder(c.a.b.a.a_2.s(viewGroup, R.layout.item_rating, viewGroup, false));
+        return new RatingHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rating, viewGroup, false));
     }
 }

@@ -5,7 +5,7 @@ package app.model;
  */
 public final class ModeRecord {
     public final int mode;
-    public final int record;
+    public final int score;
     public final int totalTime;
 
     /**
@@ -14,7 +14,7 @@ public final class ModeRecord {
      */
     public ModeRecord(int id, int categoryId, int mode, int score, int complexity, int totalTime) {
         this.mode = mode;
-        this.record = score;
+        this.score = score;
         this.totalTime = totalTime;
     }
 }

@@ -18,6 +18,6 @@ public class DatabaseErrorAlert implements Runnable {
     @Override
     public void run() {
         // Posted to the UI thread when attaching statistics fails; it shows the same toast.
-        ToastUtils.showToast(fragment.g(), R.string.error_database);
+        ToastUtils.showToast(fragment.getActivity(), R.string.error_database);
     }
 }

@@ -18,6 +18,6 @@ public final class DatabaseErrorRunnable implements Runnable {
     @Override
     public void run() {
         // Posted to the UI thread from the background load when reading categories fails.
-        ToastUtils.showToast(fragment.g(), R.string.error_database);
+        ToastUtils.showToast(fragment.getActivity(), R.string.error_database);
     }
 }

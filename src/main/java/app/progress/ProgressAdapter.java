@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yugyd.sociologyquiz.R;
 
 import app.category.Category;
+import app.common.core.utils.ErrorLogger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -80,7 +82,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
                     int categoryType = category.type;
                     String name = category.name;
                     // The same value feeds the percent label and the bar, so both always agree.
-                    int progress = category.getStats().getProgress(this.type);
+                    int progress = category.getStats().getPercent(this.type);
                     // Rank resources are derived from progress alone. The category's own type does
                     // not affect them.
                     RankProgress rankProgress = new RankProgress(progress);
@@ -98,7 +100,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
                         }
                     } catch (NullPointerException | Resources.NotFoundException e) {
                         e.printStackTrace();
-                        c.b.b.c.a_2.b0("", e);
+                        ErrorLogger.logException("", e);
                     }
                     // A null name keeps the title's previous text.
                     if (progressHolder.titleView != null && name != null) {
@@ -110,7 +112,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
                         }
                     } catch (Resources.NotFoundException e2) {
                         e2.printStackTrace();
-                        c.b.b.c.a_2.b0("", e2);
+                        ErrorLogger.logException("", e2);
                     }
                     if (progressHolder.progressText != null) {
                         // For example, progress 75 shows as "75%".
@@ -127,7 +129,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
                         }
                     } catch (NullPointerException | Resources.NotFoundException e3) {
                         e3.printStackTrace();
-                        c.b.b.c.a_2.b0("", e3);
+                        ErrorLogger.logException("", e3);
                     }
                     if (progressHolder.root != null) {
                         // The listener carries the category type, not the adapter position.
@@ -149,6 +151,6 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
 
     @Override
     public ProgressHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ProgressHolder(c.a.b.a.a_2.s(viewGroup, R.layout.item_progress, viewGroup, false));
+        return new ProgressHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_progress, viewGroup, false));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.util.ToastUtils;
 
-import common.logging.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.quiz.progress.ProgressPageActivity;
 import com.yugyd.sociologyquiz.R;

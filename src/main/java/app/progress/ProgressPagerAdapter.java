@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 import app.quiz.question.ModeTitle;
 import app.util.StringUtils;
 
-import b.m.a.j;
-import b.m.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import common.logging.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * One RecordFragment per entry of modeConfigs, in the order 4, 0, 2. The page position equals the
  * array index.
  */
-public final class ProgressPagerAdapter extends q {
+public final class ProgressPagerAdapter extends FragmentPagerAdapter {
 
     // New mode should be add here
     public ModeTitle[] modeConfigs;
@@ -28,7 +28,7 @@ public final class ProgressPagerAdapter extends q {
     public List<String> titles;
     public List<Fragment> fragments;
 
-    public ProgressPagerAdapter(Context context, j fm) {
+    public ProgressPagerAdapter(Context context, FragmentManager fm) {
         super(fm, 1);
 
         // New mode should be add here
@@ -50,7 +50,7 @@ public final class ProgressPagerAdapter extends q {
                 final Fragment tabFragment = new RecordFragment();
                 final Bundle bundle = new Bundle();
                 bundle.putInt("ARGUMENT_MODE", tabMode);
-                tabFragment.r0(bundle);
+                tabFragment.setArguments(bundle);
                 fragments.add(tabFragment);
 
                 // Title could be empty, hidden item
@@ -63,7 +63,7 @@ public final class ProgressPagerAdapter extends q {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // Looks up the fragment's mode in modeConfigs. An object that is not a RecordFragment
         // gives 0; an unknown mode gives -2.
         int index = 0;
@@ -87,7 +87,7 @@ public final class ProgressPagerAdapter extends q {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = null;
         try {
             if (titles != null
@@ -103,7 +103,7 @@ public final class ProgressPagerAdapter extends q {
     }
 
     @Override
-    public Fragment g(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         try {
             if (fragments != null
@@ -120,7 +120,7 @@ public final class ProgressPagerAdapter extends q {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // With no fragments the pager shows zero pages.
         return fragments == null || fragments.isEmpty()
                 ? 0

@@ -8,20 +8,22 @@ import com.yugyd.quiz.progress.ProgressActivity;
 /**
  * Listener for select tab.
  */
-public class ProgressTabListener extends TabLayout.j {
+public class ProgressTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
 
     public final ProgressActivity activity;
+    public final ViewPager a;
 
     public ProgressTabListener(ProgressActivity activity, ViewPager viewPager) {
         super(viewPager);
 
         this.activity = activity;
+        this.a = viewPager;
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Update content
-        a.setCurrentItem(tab.d);
+        a.setCurrentItem(tab.getPosition());
         // After a tab switch, mode 2 recomputes only the rank from the records already held;
         // nothing is read from the database.
         final RecordFragment fragment = activity.getRecordFragment();

@@ -1,6 +1,6 @@
 package app.progress;
 
-import common.logging.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.sociologyquiz.R;
 

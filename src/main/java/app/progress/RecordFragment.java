@@ -15,6 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,12 +24,11 @@ import app.category.Category;
 import app.category.CategoryProgress;
 import app.quiz.db.QuizDatabaseHelper;
 import app.storage.DatabaseHelper;
-import app.util.DividerItemDecoration;
 import app.util.PercentUtils;
 
-import b.r.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import common.logging.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.sociologyquiz.R;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * Lists category records for one mode and reports a user rank computed from them. The mode comes
  * from the ARGUMENT_MODE argument and defaults to 0.
  */
-public final class RecordFragment extends Fragment implements SwipeRefreshLayout.h_2 {
+public final class RecordFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public static final String TAG = RecordFragment.class.getName();
     /**
@@ -56,8 +56,8 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
     public ProgressAdapter adapter;
 
     @Override
-    public void J(Context context) {
-        super.J(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // If the host does not implement RecordFragmentListener, listener stays null and rank
             // results are never computed or sent.
@@ -69,10 +69,10 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        final Bundle bundle = this.g;
+        final Bundle bundle = this.getArguments();
         mode = bundle != null
                 ? bundle.getInt("ARGUMENT_MODE")
                 : 0;
@@ -80,7 +80,7 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // The view is inflated once and reused afterwards
         if (rootView == null) {
@@ -104,10 +104,10 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
                 try {
                     // If a colour lookup fails, the error is only logged and the indicator keeps
                     // its default colours.
-                    int one = w().getColor(android.R.color.holo_blue_bright);
-                    int two = w().getColor(android.R.color.holo_green_light);
-                    int three = w().getColor(android.R.color.holo_orange_light);
-                    int four = w().getColor(android.R.color.holo_red_light);
+                    int one = getResources().getColor(android.R.color.holo_blue_bright);
+                    int two = getResources().getColor(android.R.color.holo_green_light);
+                    int three = getResources().getColor(android.R.color.holo_orange_light);
+                    int four = getResources().getColor(android.R.color.holo_red_light);
                     swipeRefresh.setColorSchemeColors(one, two, three, four);
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -121,10 +121,10 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
             if (recyclerView != null) {
                 recyclerView.setHasFixedSize(true);
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.setItemAnimator(new k());
-                recyclerView.g(new DividerItemDecoration(g()));
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
+                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             }
         }
 
@@ -132,14 +132,14 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void f0(View view, final Bundle savedInstanceState) {
+    public void onViewCreated(View view, final Bundle savedInstanceState) {
         // Load data
         loadRecords(0);
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Drops the adapter so the next view builds a new one. Once a refresh has set items from
         // records, clear() empties records too.
@@ -157,14 +157,14 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
 
     @Override
-    public void h() {
+    public void onRefresh() {
         // Nothing happens without a view. Mode 1 reloads records without showing the progress bar.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(true);
@@ -186,8 +186,8 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
     // Load data
 
     public final void loadRecords(int mode) {
-        // While g() is null no task starts.
-        if (g() == null) {
+        // While getActivity() is null no task starts.
+        if (getActivity() == null) {
             return;
         }
 
@@ -214,7 +214,7 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
             } else {
                 fragment.progressBar.setVisibility(View.GONE);
 
-                final Animation animation = AnimationUtils.loadAnimation(fragment.g(),
+                final Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(),
                         R.anim.fade_in);
                 fragment.recyclerView.startAnimation(animation);
                 fragment.recyclerView.setVisibility(View.VISIBLE);
@@ -228,13 +228,13 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
             // redraw the list.
             if (fragment.adapter == null) {
                 fragment.adapter = new ProgressAdapter(
-                        fragment.g(),
+                        fragment.getActivity(),
                         fragment.records,
                         fragment.mode);
                 fragment.recyclerView.setAdapter(fragment.adapter);
             } else {
                 fragment.adapter.items = fragment.records;
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.recyclerView.invalidate();
             }
         }
@@ -275,7 +275,7 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
 
         @Override
         public void onPreExecute() {
-            if (g() == null) {
+            if (getActivity() == null) {
                 return;
             }
 
@@ -289,13 +289,13 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
         @Override
         public Void doInBackground(Void... params) {
             // Mode 2 skips both database reads and keeps the records already held.
-            final b.m.a.e_2 activity = g();
+            final androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity != null
                     && mode != 2) {
                 // Get records.
                 QuizDatabaseHelper quizDb = null;
                 try {
-                    quizDb = new QuizDatabaseHelper(g());
+                    quizDb = new QuizDatabaseHelper(getActivity());
                     // Load categories
                     records = quizDb.getCategories();
 
@@ -313,8 +313,8 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
                         CursorIndexOutOfBoundsException e) {
                     // On failure, records keeps its previous value, possibly null, and an error
                     // toast is posted to the UI thread.
-                    ErrorLogger.logError(g(), TAG, R.string.firebase_database, e);
-                    g().runOnUiThread(new DatabaseErrorRunnable(RecordFragment.this));
+                    ErrorLogger.logError(getActivity(), TAG, R.string.firebase_database, e);
+                    getActivity().runOnUiThread(new DatabaseErrorRunnable(RecordFragment.this));
                 } finally {
                     // Each helper is closed even after a failure, and a close error is only
                     // logged.
@@ -322,7 +322,7 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
                         try {
                             quizDb.close();
                         } catch (NullPointerException | SQLiteException e) {
-                            ErrorLogger.logError(g(), TAG, R.string.firebase_database, e);
+                            ErrorLogger.logError(getActivity(), TAG, R.string.firebase_database, e);
                         }
                     }
                 }
@@ -330,19 +330,19 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
                 // Attach statistics to the records.
                 DatabaseHelper statDb = null;
                 try {
-                    statDb = new DatabaseHelper(g());
+                    statDb = new DatabaseHelper(getActivity());
                     // Load statistics
                     statDb.attachRecords(records, RecordFragment.this.mode);
                 } catch (NullPointerException | IllegalStateException | SQLiteException |
                         CursorIndexOutOfBoundsException e) {
-                    ErrorLogger.logError(g(), TAG, R.string.firebase_database, e);
-                    g().runOnUiThread(new DatabaseErrorAlert(RecordFragment.this));
+                    ErrorLogger.logError(getActivity(), TAG, R.string.firebase_database, e);
+                    getActivity().runOnUiThread(new DatabaseErrorAlert(RecordFragment.this));
                 } finally {
                     if (statDb != null) {
                         try {
                             statDb.close();
                         } catch (NullPointerException | SQLiteException e) {
-                            ErrorLogger.logError(g(), TAG, R.string.firebase_database, e);
+                            ErrorLogger.logError(getActivity(), TAG, R.string.firebase_database, e);
                         }
                     }
                 }
@@ -353,7 +353,7 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
 
         @Override
         public void onPostExecute(Void aVoid) {
-            if (g() == null) {
+            if (getActivity() == null) {
                 return;
             }
 
@@ -384,7 +384,7 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
 
         @Override
         public void onCancelled() {
-            if (g() == null) {
+            if (getActivity() == null) {
                 return;
             }
 
@@ -395,7 +395,7 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
 
         @Override
         public void onCancelled(Void aVoid) {
-            if (g() == null) {
+            if (getActivity() == null) {
                 return;
             }
 

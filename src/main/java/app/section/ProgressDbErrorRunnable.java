@@ -16,6 +16,6 @@ public final class ProgressDbErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.showToast(fragment.g(), R.string.error_database);
+        ToastUtils.showToast(fragment.getActivity(), R.string.error_database);
     }
 }

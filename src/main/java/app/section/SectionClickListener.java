@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.yugyd.sociologyquiz.R;
 
-import app.base.common.log.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 import app.quiz.base.GameBaseActivity;
 import app.util.ToastUtils;
 

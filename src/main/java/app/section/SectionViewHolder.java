@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yugyd.sociologyquiz.R;
 
-import b.i.c.b.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Holds one section cell and paints its title, icon and background for a given ItemState.
@@ -53,7 +53,7 @@ public class SectionViewHolder extends RecyclerView.ViewHolder {
         }
 
         Resources res = context.getResources();
-        int color = h_2.a(res, colorRes, null);
+        int color = ResourcesCompat.getColor(res, colorRes, null);
 
         // Set color for icon
         if (this.progressIcon != null
@@ -88,10 +88,10 @@ public class SectionViewHolder extends RecyclerView.ViewHolder {
             int colorRes;
             if (isLock) {
                 colorRes = R.color.colorSecondaryText;
-                colorRes = h_2.a(res, colorRes, null);
+                colorRes = ResourcesCompat.getColor(res, colorRes, null);
             } else {
                 colorRes = R.color.colorPrimaryText;
-                colorRes = h_2.a(res, colorRes, null);
+                colorRes = ResourcesCompat.getColor(res, colorRes, null);
             }
 
             this.titleView.setTextColor(colorRes);

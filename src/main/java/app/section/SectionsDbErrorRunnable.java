@@ -18,6 +18,6 @@ public final class SectionsDbErrorRunnable implements Runnable {
     @Override
     public final void run() {
         SectionsFragment fragment = this.fragment;
-        ToastUtils.showToast(fragment.g(), R.string.error_database);
+        ToastUtils.showToast(fragment.getActivity(), R.string.error_database);
     }
 }

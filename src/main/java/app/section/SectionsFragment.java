@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.common.log.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 import app.category.CategoryFragment;
 import app.storage.DatabaseHelper;
 import app.quiz.db.QuizDatabaseHelper;
@@ -62,28 +62,28 @@ public class SectionsFragment extends Fragment implements SwipeRefreshLayout.OnR
         @Override
         public Void doInBackground(Void[] arguments) {
             SectionsFragment fragment = fragmentRef.get();
-            // Stop early when the fragment was collected, D() is false or g() is null; nothing is
+            // Stop early when the fragment was collected, isAdded() is false or getActivity() is null; nothing is
             // loaded then.
             if (fragment == null
-                    || !fragment.D()
-                    || fragment.g() == null) {
+                    || !fragment.isAdded()
+                    || fragment.getActivity() == null) {
                 return null;
             }
 
             // Load section data from Database.
             QuizDatabaseHelper quizDatabaseHelper = null;
             try {
-                quizDatabaseHelper = new QuizDatabaseHelper(fragment.g());
+                quizDatabaseHelper = new QuizDatabaseHelper(fragment.getActivity());
                 fragment.sections = quizDatabaseHelper.getSections(fragment.theme);
             } catch (IllegalStateException | SQLiteException | CursorIndexOutOfBoundsException e) {
-                ErrorLogger.reportError(fragment.g(), TAG, R.string.firebase_database, e);
-                fragment.g().runOnUiThread(new SectionsDbErrorRunnable(fragment));
+                ErrorLogger.reportError(fragment.getActivity(), TAG, R.string.firebase_database, e);
+                fragment.getActivity().runOnUiThread(new SectionsDbErrorRunnable(fragment));
             } finally {
                 if (quizDatabaseHelper != null) {
                     try {
                         quizDatabaseHelper.close();
                     } catch (NullPointerException | SQLiteException e) {
-                        ErrorLogger.reportError(fragment.g(), TAG, R.string.firebase_database, e);
+                        ErrorLogger.reportError(fragment.getActivity(), TAG, R.string.firebase_database, e);
                     }
                 }
             }
@@ -91,19 +91,19 @@ public class SectionsFragment extends Fragment implements SwipeRefreshLayout.OnR
             // Load progress data from Database.
             DatabaseHelper progressDatabaseHelper = null;
             try {
-                progressDatabaseHelper = new DatabaseHelper(fragment.g());
+                progressDatabaseHelper = new DatabaseHelper(fragment.getActivity());
                 // Takes the sections just read, so this step must follow the first; a failed first
                 // step leaves the earlier value here.
                 fragment.sections = progressDatabaseHelper.countSections(fragment.sections);
             } catch (IllegalStateException | SQLiteException | CursorIndexOutOfBoundsException e) {
-                ErrorLogger.reportError(fragment.g(), TAG, R.string.firebase_database, e);
-                fragment.g().runOnUiThread(new ProgressDbErrorRunnable(fragment));
+                ErrorLogger.reportError(fragment.getActivity(), TAG, R.string.firebase_database, e);
+                fragment.getActivity().runOnUiThread(new ProgressDbErrorRunnable(fragment));
             } finally {
                 if (progressDatabaseHelper != null) {
                     try {
                         progressDatabaseHelper.close();
                     } catch (NullPointerException | SQLiteException e) {
-                        ErrorLogger.reportError(fragment.g(), TAG, R.string.firebase_database, e);
+                        ErrorLogger.reportError(fragment.getActivity(), TAG, R.string.firebase_database, e);
                     }
                 }
             }
@@ -165,7 +165,7 @@ public class SectionsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             // Skip the UI update if the fragment or its list view is gone.
             if (fragment == null
-                    || !fragment.D()
+                    || !fragment.isAdded()
                     || fragment.recyclerView == null) {
                 return;
             }
@@ -174,7 +174,7 @@ public class SectionsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             // The first result creates the adapter; later results update it in place.
             if (fragment.adapter == null) {
-                fragment.adapter = new SectionAdapter(fragment.g(), progress, fragment.sectionItems, fragment.theme);
+                fragment.adapter = new SectionAdapter(fragment.getActivity(), progress, fragment.sectionItems, fragment.theme);
                 fragment.recyclerView.setAdapter(fragment.adapter);
             } else {
                 // progress is always a new object here; it only replaces an existing non-null one.
@@ -201,11 +201,11 @@ public class SectionsFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Get theme
-        Bundle args = g;
+        Bundle args = getArguments();
         // theme is -1 when g is null.
         this.theme = (args != null) ? args.getInt("ARGUMENT_THEME") : -1;
     }
@@ -235,7 +235,7 @@ public class SectionsFragment extends Fragment implements SwipeRefreshLayout.OnR
                 this.recyclerView.setHasFixedSize(true);
                 boolean isTablet = getResources().getBoolean(R.bool.isTablet);
                 // Four columns on tablets, three otherwise.
-                GridLayoutManager layoutManager = isTablet ? new GridLayoutManager(g(), 4) : new GridLayoutManager(g(), 3);
+                GridLayoutManager layoutManager = isTablet ? new GridLayoutManager(getActivity(), 4) : new GridLayoutManager(getActivity(), 3);
                 this.recyclerView.setLayoutManager(layoutManager);
             }
         }
@@ -244,8 +244,8 @@ public class SectionsFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void Q() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (this.loadTask != null) {
             // cancel(false) lets a running background load finish but keeps onPostExecute from

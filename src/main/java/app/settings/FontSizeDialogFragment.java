@@ -11,9 +11,9 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import app.theme.ThemeSetting;
-import b.b.c.g_2;
-import b.m.a.c_2;
-import c.b.b.c.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.sociologyquiz.R;
 
@@ -22,7 +22,7 @@ import com.yugyd.sociologyquiz.R;
  * The outcome is reported as a status: 0 for cancel, 1 for select (with the picked value) and 2
  * for reset (with 0).
  */
-public final class FontSizeDialogFragment extends c_2 implements NumberPicker.OnValueChangeListener, View.OnClickListener {
+public final class FontSizeDialogFragment extends DialogFragment implements NumberPicker.OnValueChangeListener, View.OnClickListener {
     public static final String TAG = FontSizeDialogFragment.class.getName();
 
     public FontSizeListener listener;
@@ -37,38 +37,38 @@ public final class FontSizeDialogFragment extends c_2 implements NumberPicker.On
     public ThemeSetting theme;
 
     @Override
-    public void G(Bundle bundle) {
-        super.G(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         try {
-            Window window = c0.getWindow();
+            Window window = getDialog().getWindow();
             if (window != null) {
                 // 2 is WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN.
                 window.setSoftInputMode(2);
             }
         } catch (NullPointerException e2) {
             e2.printStackTrace();
-            a_2.b0("", e2);
+            ErrorLogger.logException("", e2);
         }
     }
 
-    @Override // b.m.a.c_2
-    public void J(Context context) {
-        super.J(context);
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // If the host does not implement FontSizeListener, the cast fails and listener keeps
             // its previous value, which is null on first attach.
             this.listener = (FontSizeListener) context;
         } catch (ClassCastException e2) {
             e2.printStackTrace();
-            a_2.b0("", e2);
+            ErrorLogger.logException("", e2);
         }
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = this.g;
+        Bundle bundle = this.getArguments();
 
         // Without arguments, requestCode, textSize and themeId all stay 0.
         if (bundle != null) {
@@ -78,15 +78,12 @@ public final class FontSizeDialogFragment extends c_2 implements NumberPicker.On
         }
 
         // y0 builds the theme again from themeId, so themeId must already be set by this point.
-        theme = new ThemeSetting(g(), themeId);
+        theme = new ThemeSetting(getActivity(), themeId);
     }
 
     @Override
-    public void S() {
-        this.D = true;
-        if (!this.f0 && !this.e0) {
-            this.e0 = true;
-        }
+    public void onDetach() {
+        super.onDetach();
         // After this the cancel callback skips reporting, because it checks listener for null.
         this.listener = null;
     }
@@ -101,13 +98,13 @@ public final class FontSizeDialogFragment extends c_2 implements NumberPicker.On
                     int value = picker.getValue();
                     // Status 1 means a size was selected, and the picked value is passed along.
                     listener.onSelection(requestCode, 1, value);
-                    x0(false, false);
+                    dismiss();
                     break;
 
                 case R.id.button_reset:
                     // Status 2 means reset, and the size argument is always 0.
                     listener.onSelection(requestCode, 2, 0);
-                    x0(false, false);
+                    dismiss();
                     break;
             }
         }
@@ -117,18 +114,18 @@ public final class FontSizeDialogFragment extends c_2 implements NumberPicker.On
     public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         // The title previews the new size only when a_2.O accepts it. The same check guards the
         // initial size in y0.
-        if (titleView != null && a_2.O(newVal)) {
+        if (titleView != null && ErrorLogger.isValidTextSize(newVal)) {
             titleView.setTextSize(newVal);
         }
     }
 
     @Override
-    public Dialog y0(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
 
-        theme = new ThemeSetting(g(), themeId);
+        theme = new ThemeSetting(getActivity(), themeId);
 
-        g_2.a_2 builder = new g_2.a_2(g());
-        View view = g().getLayoutInflater().inflate(R.layout.dialog_change_font, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_change_font, null);
         if (view != null) {
             titleView = view.findViewById(R.id.text_title);
             picker = view.findViewById(R.id.number_picker);
@@ -144,7 +141,7 @@ public final class FontSizeDialogFragment extends c_2 implements NumberPicker.On
             picker.setWrapSelectorWheel(false);
 
             // fall back to the default size when the stored one is not valid
-            if (!a_2.O(textSize)) {
+            if (!ErrorLogger.isValidTextSize(textSize)) {
                 // textSize itself is overwritten, so the title below uses the fallback too. A
                 // value that passes the check but lies outside 12..34 is clamped by
                 // NumberPicker.setValue.
@@ -158,12 +155,12 @@ public final class FontSizeDialogFragment extends c_2 implements NumberPicker.On
             int isDark = theme.isDark;
             // The title inverts the theme colours: its text uses the background colour and its
             // background uses the primary colour.
-            int textColor = ThemeSetting.getBackgroundColor(g(), isDark);
+            int textColor = ThemeSetting.getBackgroundColor(getActivity(), isDark);
 
             titleView.setTextColor(textColor);
             titleView.setBackgroundColor(primary);
 
-            if (titleView != null && a_2.O(textSize)) {
+            if (titleView != null && ErrorLogger.isValidTextSize(textSize)) {
                 titleView.setTextSize(textSize);
             }
         }
@@ -178,7 +175,7 @@ public final class FontSizeDialogFragment extends c_2 implements NumberPicker.On
             resetButton.setOnClickListener(this);
         }
 
-        builder.a.p = view;
+        builder.setView(view);
         // Cancelling reports status 0, but only while a listener is still attached.
         DialogInterface.OnCancelListener cancelListener =
                 new DialogInterface.OnCancelListener() {
@@ -189,10 +186,10 @@ public final class FontSizeDialogFragment extends c_2 implements NumberPicker.On
                         }
                     }
                 };
-        builder.a.l = cancelListener;
-        builder.a.k = true;
+        builder.setOnCancelListener(cancelListener);
+        builder.setCancelable(true);
 
-        return builder.a();
+        return builder.create();
     }
 
     public interface FontSizeListener {

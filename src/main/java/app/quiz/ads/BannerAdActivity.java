@@ -21,6 +21,7 @@ import com.yugyd.sociologyquiz.R;
 import app.quiz.base.BaseActivity;
 import app.util.StringUtils;
 import app.util.ToastUtils;
+import app.common.core.utils.ErrorLogger;
 
 /**
  * Base for screens with a banner strip. Subclasses supply the ad unit id through AdTextProvider.
@@ -44,7 +45,7 @@ public abstract class BannerAdActivity extends BaseActivity implements BannerAdH
             try {
                 b.i.b.b_2.I(adHelper.context);
             } catch (Exception e) {
-                c.b.b.c.a_2.b0("AD", e);
+                ErrorLogger.logException("AD", e);
             }
         }
     }
@@ -117,7 +118,7 @@ public abstract class BannerAdActivity extends BaseActivity implements BannerAdH
     @Override
     public void setContentView(int layoutResID) {
         // This comes first so the findViewById lookups below see the new layout.
-        v().u(layoutResID);
+        getDelegate().setContentView(layoutResID);
 
         if (adHelper != null) {
             // Полоса баннера
@@ -138,7 +139,7 @@ public abstract class BannerAdActivity extends BaseActivity implements BannerAdH
                         } catch (NullPointerException | ActivityNotFoundException e) {
                             e.printStackTrace();
 
-                            c.b.b.c.a_2.b0("", e);
+                            ErrorLogger.logException("", e);
                             ToastUtils.showToast(BannerAdActivity.this, R.string.error_open_activity);
                         }
                     }
@@ -224,7 +225,7 @@ public abstract class BannerAdActivity extends BaseActivity implements BannerAdH
                         adHelper.adView.a(request);
 
                     } catch (Exception e) {
-                        c.b.b.c.a_2.b0("AD", e);
+                        ErrorLogger.logException("AD", e);
 
                         // A failed request shows the promo title in place of the ad, the same as
                         // the listener's load-failure path.

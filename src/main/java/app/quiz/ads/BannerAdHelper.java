@@ -13,6 +13,7 @@ import c.b.b.b.a.h_2;
 import com.yugyd.sociologyquiz.R;
 
 import app.util.StringUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shared state for one banner. The fields are filled by BannerAdActivity and cleared in its
@@ -81,7 +82,7 @@ public final class BannerAdHelper {
             // Изменяем цвет фона
             if (context != null && container != null) {
                 try {
-                    container.setBackgroundColor(b.i.c.b.h_2.a(context.getResources(), R.color.colorPrimary, null));
+                    container.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
 
                     Animation animFadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_in);
                     container.startAnimation(animFadeIn);

@@ -3,7 +3,7 @@ package app.quiz.ads;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.b.a.e_2;
 import c.b.b.b.a.l;
@@ -13,11 +13,12 @@ import c.b.b.b.j.a.tj2;
 import com.yugyd.sociologyquiz.R;
 
 import app.util.StringUtils;
+import app.common.core.utils.ErrorLogger;
 
 /**
  * Loads an interstitial when the layout is set, and shows it when the screen finishes.
  */
-public abstract class InterstitialAdActivity extends h_2 implements BannerAdHelper.AdTextProvider {
+public abstract class InterstitialAdActivity extends AppCompatActivity implements BannerAdHelper.AdTextProvider {
     public static final String TAG = InterstitialAdActivity.class.getSimpleName();
 
     public boolean adShown;
@@ -60,7 +61,7 @@ public abstract class InterstitialAdActivity extends h_2 implements BannerAdHelp
 
     @Override
     public void setContentView(int layoutResID) {
-        v().u(layoutResID);
+        getDelegate().setContentView(layoutResID);
 
         // If creating the ad throws, interstitialAd may stay null, and then no load is attempted
         // below.
@@ -81,7 +82,7 @@ public abstract class InterstitialAdActivity extends h_2 implements BannerAdHelp
                 }
             }
         } catch (Exception e) {
-            c.b.b.c.a_2.b0("AD I", e);
+            ErrorLogger.logException("AD I", e);
         }
 
         if (interstitialAd != null) {
@@ -95,7 +96,7 @@ public abstract class InterstitialAdActivity extends h_2 implements BannerAdHelp
                 interstitialAd.a(request);
 
             } catch (Exception e) {
-                c.b.b.c.a_2.b0("AD", e);
+                ErrorLogger.logException("AD", e);
             }
         }
     }

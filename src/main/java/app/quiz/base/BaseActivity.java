@@ -7,20 +7,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.yugyd.sociologyquiz.R;
 
 import app.theme.ThemeSetting;
+import app.common.core.utils.ErrorLogger;
 
 /**
  * Common toolbar, theme and back-transition handling for screens.
  */
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public static final String TAG = BaseActivity.class.getName();
 
-    public b.b.c.a_2 actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
     public Toolbar toolbar;
     public TextView titleView;
 
@@ -32,13 +33,13 @@ public abstract class BaseActivity extends h_2 {
      * back animation.
      */
     public boolean backWithTransition() {
-        boolean ret = super.A();
+        boolean ret = super.onSupportNavigateUp();
         overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
         return ret;
     }
 
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         try {
             // Closes via finish with the back animation. Only if that throws does it fall back to
             // the inherited handler.
@@ -47,42 +48,42 @@ public abstract class BaseActivity extends h_2 {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            c.b.b.c.a_2.b0(null, e);
+            ErrorLogger.logException(null, e);
         }
-        return super.A();
+        return super.onSupportNavigateUp();
     }
 
     @Override
     public void onBackPressed() {
         // The back key goes through A(), so a subclass overriding A() also changes the back key.
-        A();
+        onSupportNavigateUp();
     }
 
     public void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         if (toolbar != null) {
-            v().x(toolbar);
+            setSupportActionBar(toolbar);
             titleView = (TextView) toolbar.findViewById(R.id.text_toolbar_title);
         }
 
-        actionBar = w();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(false);
-            actionBar.m(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     public void applyThemeColors() {
         if (themeHelper != null) {
-            int theme = themeHelper.theme;
+            int theme = themeHelper.isDark;
             try {
                 if (titleView != null) {
                     titleView.setTextColor(ThemeSetting.getBackgroundColor(this, theme));
                 }
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
-                c.b.b.c.a_2.b0(null, e);
+                ErrorLogger.logException(null, e);
             }
 
             try {
@@ -97,12 +98,12 @@ public abstract class BaseActivity extends h_2 {
                             iconId = R.drawable.ic_menu_left_arrow_white_24dp;
                             break;
                     }
-                    actionBar.o(iconId);
+                    actionBar.setHomeAsUpIndicator(iconId);
                 }
 
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
-                c.b.b.c.a_2.b0(null, e);
+                ErrorLogger.logException(null, e);
             }
         }
     }
@@ -123,7 +124,7 @@ public abstract class BaseActivity extends h_2 {
 
         } catch (ClassCastException e) {
             e.printStackTrace();
-            c.b.b.c.a_2.a0(this, TAG, R.string.firebase_settings, e);
+            ErrorLogger.reportError(this, TAG, R.string.firebase_settings, e);
         }
 
         // Установка основного содержимого активности
@@ -139,7 +140,7 @@ public abstract class BaseActivity extends h_2 {
                     titleView.setText(titleId);
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
-                    c.b.b.c.a_2.b0(null, e);
+                    ErrorLogger.logException(null, e);
                 }
             }
         }
@@ -150,14 +151,14 @@ public abstract class BaseActivity extends h_2 {
 
     public void applyTabColors(TabLayout tabs) {
         if (themeHelper != null) {
-            int theme = themeHelper.theme;
+            int theme = themeHelper.isDark;
             try {
                 final int color_white = ThemeSetting.getBackgroundColor(this, theme);
 
-                tabs.setTabTextColors(TabLayout.f(color_white, color_white));
+                tabs.setTabTextColors(color_white, color_white);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
-                c.b.b.c.a_2.b0(null, e);
+                ErrorLogger.logException(null, e);
             }
         }
     }
@@ -165,10 +166,10 @@ public abstract class BaseActivity extends h_2 {
     public void applyThemeStyle() {
         if (themeHelper != null) {
             try {
-                setTheme(themeHelper.style);
+                setTheme(themeHelper.styleRes);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
-                c.b.b.c.a_2.a0(this, TAG, R.string.firebase_theme, e);
+                ErrorLogger.reportError(this, TAG, R.string.firebase_theme, e);
             }
         }
     }

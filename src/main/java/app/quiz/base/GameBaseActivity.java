@@ -16,6 +16,7 @@ import app.settings.PreferenceStore;
 import app.theme.ThemeSetting;
 import app.util.StringUtils;
 import app.quiz.util.analytics.AnalyticsLogger;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.quiz.game.activity.GameActivity;
 import com.yugyd.sociologyquiz.R;
@@ -27,7 +28,7 @@ import com.yugyd.sociologyquiz.R;
 public abstract class GameBaseActivity extends BannerAdActivity {
     public static final String TAG3 = GameBaseActivity.class.getName();
 
-    public int value;
+    public int correctAnswers;
     public int record;
     public int mode;
     public int category;
@@ -55,7 +56,7 @@ public abstract class GameBaseActivity extends BannerAdActivity {
     public final AnalyticsLogger analytics = new AnalyticsLogger(this);
 
     public GameBaseActivity() {
-        value = 0;
+        correctAnswers = 0;
         questNumber = 0;
         maxQuestions = 0;
         score = 0;
@@ -106,7 +107,7 @@ public abstract class GameBaseActivity extends BannerAdActivity {
 
         if (themeHelper != null) {
             try {
-                int color = ThemeSetting.getBackgroundColor(this, themeHelper.theme);
+                int color = ThemeSetting.getBackgroundColor(this, themeHelper.isDark);
 
                 if (conditionText != null) {
                     conditionText.setTextColor(color);
@@ -116,7 +117,7 @@ public abstract class GameBaseActivity extends BannerAdActivity {
                 }
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
-                c.b.b.c.a_2.b0(null, e);
+                ErrorLogger.logException(null, e);
             }
         }
     }
@@ -132,7 +133,7 @@ public abstract class GameBaseActivity extends BannerAdActivity {
             loadPreferences();
         } catch (NullPointerException | ClassCastException e) {
             e.printStackTrace();
-            c.b.b.c.a_2.a0(getApplicationContext(), TAG3, R.string.firebase_settings, e);
+            ErrorLogger.reportError(getApplicationContext(), TAG3, R.string.firebase_settings, e);
         }
 
         // Считываем данные из Intent Extra
@@ -187,7 +188,7 @@ public abstract class GameBaseActivity extends BannerAdActivity {
             }
         } catch (NullPointerException | Resources.NotFoundException e) {
             e.printStackTrace();
-            c.b.b.c.a_2.b0("", e);
+            ErrorLogger.logException("", e);
         }
     }
 

@@ -3,13 +3,14 @@ package app.quiz.base;
 import android.content.res.Resources;
 
 import app.theme.ThemeSetting;
+import app.common.core.utils.ErrorLogger;
 
 public abstract class ThemedActivity extends BaseActivity {
     public static final String TAG4 = ThemedActivity.class.getName();
 
     // Реализация прежнего перехода между активностью
     @Override
-    public boolean A() {
+    public boolean onSupportNavigateUp() {
         return backWithTransition();
     }
 
@@ -31,7 +32,7 @@ public abstract class ThemedActivity extends BaseActivity {
                 toolbar.setBackgroundColor(color);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
-                c.b.b.c.a_2.b0(null, e);
+                ErrorLogger.logException(null, e);
             }
         }
     }

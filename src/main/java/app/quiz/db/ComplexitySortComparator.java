@@ -1,6 +1,6 @@
 package app.quiz.db;
 
-import b.i.i.b_2;
+import androidx.core.util.Pair;
 
 import java.util.Comparator;
 
@@ -12,9 +12,9 @@ public final class ComplexitySortComparator implements Comparator {
 
     @Override
     public final int compare(Object o, Object o1) {
-        b_2 lhs = (b_2) o;
-        b_2 rhs = (b_2) o1;
+        Pair lhs = (Pair) o;
+        Pair rhs = (Pair) o1;
         String tag = QuizDatabaseHelper.TAG;
-        return Integer.compare((Integer) lhs.b, (Integer) rhs.b);
+        return Integer.compare((Integer) lhs.second, (Integer) rhs.second);
     }
 }

@@ -9,8 +9,9 @@ import app.category.Category;
 import app.quiz.question.Question;
 import app.ui.end.errors.ErrorItem;
 import app.section.Section;
+import app.common.core.utils.ErrorLogger;
 
-import b.i.i.b_2;
+import androidx.core.util.Pair;
 
 import com.yugyd.quiz.database.content.AssetDatabaseHelper;
 import com.yugyd.sociologyquiz.R;
@@ -52,7 +53,7 @@ public final class QuizDatabaseHelper extends AssetDatabaseHelper {
             }
         } catch (NullPointerException | SQLiteException e) {
             e.printStackTrace();
-            c.b.b.c.a_2.a0(context, TAG, R.string.firebase_database, e);
+            ErrorLogger.reportError(context, TAG, R.string.firebase_database, e);
         }
     }
 
@@ -135,7 +136,7 @@ public final class QuizDatabaseHelper extends AssetDatabaseHelper {
         if (database == null) {
             return null;
         }
-        ArrayList<b_2> questionsInfo = null;
+        ArrayList<Pair> questionsInfo = null;
 
         String[] projection = {"_id", "complexity"};
         String whereClause = null;
@@ -156,7 +157,7 @@ public final class QuizDatabaseHelper extends AssetDatabaseHelper {
                 int _id = cursor.getInt(cursor.getColumnIndex("_id"));
                 int complexity = cursor.getInt(cursor.getColumnIndex("complexity"));
 
-                questionsInfo.add(new b_2(_id, complexity));
+                questionsInfo.add(new Pair(_id, complexity));
             }
 
             cursor.close();
@@ -173,8 +174,8 @@ public final class QuizDatabaseHelper extends AssetDatabaseHelper {
         }
 
         ArrayList listIds = new ArrayList(questionsInfo.size());
-        for (b_2 entry : questionsInfo) {
-            listIds.add(entry.a);
+        for (Pair entry : questionsInfo) {
+            listIds.add(entry.first);
         }
 
         return listIds;
@@ -194,7 +195,7 @@ public final class QuizDatabaseHelper extends AssetDatabaseHelper {
         if (database == null) {
             return null;
         }
-        ArrayList<b_2> questionsInfo = null;
+        ArrayList<Pair> questionsInfo = null;
 
         String[] projection = {"_id", "complexity"};
         String whereClause = "category = ? AND section = ?";
@@ -211,7 +212,7 @@ public final class QuizDatabaseHelper extends AssetDatabaseHelper {
                 int _id = cursor.getInt(cursor.getColumnIndex("_id"));
                 int complexity = cursor.getInt(cursor.getColumnIndex("complexity"));
 
-                questionsInfo.add(new b_2(_id, complexity));
+                questionsInfo.add(new Pair(_id, complexity));
             }
 
             cursor.close();
@@ -228,8 +229,8 @@ public final class QuizDatabaseHelper extends AssetDatabaseHelper {
         }
 
         ArrayList listIds = new ArrayList(questionsInfo.size());
-        for (b_2 entry : questionsInfo) {
-            listIds.add(entry.a);
+        for (Pair entry : questionsInfo) {
+            listIds.add(entry.first);
         }
 
         return listIds;

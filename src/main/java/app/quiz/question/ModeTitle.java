@@ -3,7 +3,7 @@ package app.quiz.question;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.common.util.log.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.sociologyquiz.R;
 

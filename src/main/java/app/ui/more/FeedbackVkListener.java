@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import app.util.StringUtils;
 import app.util.ToastUtils;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.sociologyquiz.R;
 
@@ -63,7 +64,7 @@ public class FeedbackVkListener implements DialogInterface.OnClickListener {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e1) {
                     e1.printStackTrace();
-                    c.b.b.c.a_2.b0("", e1);
+                    ErrorLogger.logException("", e1);
 
                     // The retry drops the package and every flag, so the system picks a handler
                     // for the plain link.
@@ -73,7 +74,7 @@ public class FeedbackVkListener implements DialogInterface.OnClickListener {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e2) {
                         e2.printStackTrace();
-                        c.b.b.c.a_2.b0("", e2);
+                        ErrorLogger.logException("", e2);
                         ToastUtils.showToast(context, R.string.error_connect_community_vk);
                     }
                 }

@@ -6,10 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yugyd.sociologyquiz.R;
+import app.common.core.utils.ErrorLogger;
 
 /**
  * Keeps the array as given, unlike ErrorsAdapter which copies its list; changes to the array show
@@ -47,7 +49,7 @@ public final class MoreAdapter extends RecyclerView.Adapter {
                     moreItem = items[index];
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
-                    c.b.b.c.a_2.b0("", e);
+                    ErrorLogger.logException("", e);
                 }
             } else {
                 moreItem = null;
@@ -66,7 +68,7 @@ public final class MoreAdapter extends RecyclerView.Adapter {
                     }
                 } catch (NullPointerException | Resources.NotFoundException e) {
                     e.printStackTrace();
-                    c.b.b.c.a_2.b0("", e);
+                    ErrorLogger.logException("", e);
                 }
                 TextView textView = moreHolder.title;
                 // Null text keeps whatever the recycled holder showed before.
@@ -90,8 +92,7 @@ public final class MoreAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.a.b.a.a_2.s(
-                parent, R.layout.item_more, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_more, parent, false);
         return new MoreViewHolder(view);
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.util.DialogUtils;
 import app.util.ToastUtils;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.quiz.newquest.NewQuestActivity;
 import com.yugyd.sociologyquiz.R;
@@ -43,7 +44,7 @@ public class MoreItemClickListener implements View.OnClickListener {
                 }
             } catch (NullPointerException | ActivityNotFoundException e) {
                 e.printStackTrace();
-                c.b.b.c.a_2.b0("", e);
+                ErrorLogger.logException("", e);
                 ToastUtils.showToast(owner.context, R.string.error_open_activity);
             }
         }

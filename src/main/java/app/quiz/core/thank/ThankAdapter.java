@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ui.util.UiUtils;
-import app.media.loader.ImageLoader;
-import app.media.loader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.billing.BillingCallback;
 
 import com.yugyd.sociologyquiz.R;
@@ -106,7 +106,7 @@ public final class ThankAdapter extends RecyclerView.Adapter {
                         ? R.string.action_to_treat : R.string.action_to_support);
 
         // Set image
-        ImageRequest imageRequest = ImageLoader.get().load(item.imageUrl);
+        RequestCreator imageRequest = Picasso.get().load(item.imageUrl);
         // The placeholder is shown until the image is loaded.
         imageRequest.placeholder(R.drawable.ic_gift_outline_grey600_48dp);
         imageRequest.into(viewHolder.icon, null);

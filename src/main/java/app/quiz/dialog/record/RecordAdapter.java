@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.log.error.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 import app.model.EmptyHolder;
 import app.util.StringUtils;
 

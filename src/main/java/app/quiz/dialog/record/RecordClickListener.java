@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.view.View;
 
-import app.core.log.error.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 import app.util.ToastUtils;
 
 import com.yugyd.quiz.record.RecordPageActivity;

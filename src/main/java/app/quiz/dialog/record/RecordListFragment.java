@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.core.log.error.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.sociologyquiz.R;
 
@@ -69,7 +69,7 @@ public final class RecordListFragment
             } else {
                 fragment.progressBar.setVisibility(View.GONE);
                 Animation animFadeIn =
-                      AnimationUtils.loadAnimation(fragment.g(), R.anim.fade_in);
+                      AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.fade_in);
                 fragment.recyclerView.startAnimation(animFadeIn);
                 fragment.recyclerView.setVisibility(View.VISIBLE);
             }
@@ -77,8 +77,8 @@ public final class RecordListFragment
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Режим берется из аргументов фрагмента
         mode = (getArguments() != null)
@@ -136,7 +136,7 @@ public final class RecordListFragment
 
                     // Привязываем к ресайклеру линейного менеджера
                     LinearLayoutManager linearLayoutManager =
-                          new LinearLayoutManager(g());
+                          new LinearLayoutManager(getActivity());
                     recyclerView.setLayoutManager(linearLayoutManager);
 
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -149,8 +149,8 @@ public final class RecordListFragment
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Nulling adapter.context makes RecordClickListener ignore later clicks. The next
         // onPostExecute builds a new adapter. progressBar and emptyLayout are not cleared here.
@@ -241,8 +241,8 @@ public final class RecordListFragment
         @Override
         public Void doInBackground(Void... voids) {
             // Получаем контекст
-            if (g() != null) {
-                g();
+            if (getActivity() != null) {
+                getActivity();
             }
             return null;
         }
@@ -260,7 +260,7 @@ public final class RecordListFragment
             // the same adapter.
             if (adapter == null) {
                 // Создаем новый адаптер
-                RecordAdapter recordAdapter = new RecordAdapter(g(), null);
+                RecordAdapter recordAdapter = new RecordAdapter(getActivity(), null);
 
                 // Ставим адаптер
                 if (recyclerView != null) {

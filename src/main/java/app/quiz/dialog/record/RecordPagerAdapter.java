@@ -6,9 +6,9 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.core.log.error.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 import app.quiz.question.ModeTitle;
 import app.util.StringUtils;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * One RecordListFragment per ModeTitle, built once in the constructor and returned by position.
  */
 public final class RecordPagerAdapter
-      extends q {
+      extends FragmentPagerAdapter {
 
     public ModeTitle[] tabs;
 
@@ -28,7 +28,7 @@ public final class RecordPagerAdapter
 
     public RecordPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager,
-              q.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+              FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         // Формируем список табов
         tabs = new ModeTitle[] {

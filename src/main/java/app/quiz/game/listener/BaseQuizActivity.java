@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.common.util.log.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 import app.quiz.base.GameBaseActivity;
 import app.quiz.question.Question;
 import app.util.PercentUtils;

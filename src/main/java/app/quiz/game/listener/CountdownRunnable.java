@@ -5,7 +5,7 @@ import android.widget.Button;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 
-import app.common.util.log.ErrorLogger;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.quiz.game.activity.GameActivity;
 import com.yugyd.sociologyquiz.R;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.quiz.ads.InterstitialAdActivity;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.sociologyquiz.R;
 
@@ -27,7 +28,7 @@ public abstract class EndActivityBase extends InterstitialAdActivity {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            c.b.b.c.a_2.b0("", e);
+            ErrorLogger.logException("", e);
         }
     }
 

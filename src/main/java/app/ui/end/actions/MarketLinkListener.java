@@ -5,11 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.quiz.base.GameBaseActivity;
+import app.common.core.utils.ErrorLogger;
 
 import com.yugyd.quiz.game.activity.end.TrainEndActivity;
 
 /**
- * Builds a GameBaseActivity intent from the activity's analytics, mode and category plus markerId.
+ * Builds a GameBaseActivity intent from the activity's mode and category, starting at markerId.
  */
 public final class MarketLinkListener implements DialogInterface.OnClickListener {
     public final TrainEndActivity activity;
@@ -20,12 +21,12 @@ public final class MarketLinkListener implements DialogInterface.OnClickListener
         TrainEndActivity activity = this.activity;
         int markerId = this.markerId;
         Intent intent = GameBaseActivity.createIntent(
-                activity, activity.analytics, activity.mode, markerId, activity.category);
+                activity, activity.mode, activity.category, 0, markerId);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            c.b.b.c.a_2.b0("", e);
+            ErrorLogger.logException("", e);
         }
         // finish runs even when the launch failed, so this screen closes either way.
         activity.finish();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,7 @@ import com.yugyd.sociologyquiz.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.common.ui.util.UiUtils;
 
 public final class ErrorsAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -49,8 +51,8 @@ public final class ErrorsAdapter extends RecyclerView.Adapter {
             if (errorItem != null) {
                 // Text is shown trimmed; the click listener still receives the untrimmed strings.
                 String str = errorItem.title.trim();
-                c.b.b.c.a_2.z(errorViewHolder.titleView, str);
-                c.b.b.c.a_2.z(errorViewHolder.subtitleView, errorItem.subtitle.trim());
+                UiUtils.setText(errorViewHolder.titleView, str);
+                UiUtils.setText(errorViewHolder.subtitleView, errorItem.subtitle.trim());
 
                 View majorLayout = errorViewHolder.majorLayout;
                 ErrorItemClickListener listener =
@@ -64,8 +66,7 @@ public final class ErrorsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.a.b.a.a_2.s(
-                parent, R.layout.item_error, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_error, parent, false);
         return new ErrorViewHolder(view);
     }
 

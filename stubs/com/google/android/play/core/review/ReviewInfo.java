@@ -1,0 +1,18 @@
+package com.google.android.play.core.review;
+
+import android.app.PendingIntent;
+
+/**
+ * Stand-in for the in-app review's info; a() is its confirmation intent.
+ */
+public final class ReviewInfo {
+    private final PendingIntent pendingIntent;
+
+    public ReviewInfo(PendingIntent pendingIntent) {
+        this.pendingIntent = pendingIntent;
+    }
+
+    public PendingIntent a() {
+        return pendingIntent;
+    }
+}
