@@ -59,6 +59,22 @@ public class LauncherTest {
         return names;
     }
 
+    public static android.view.View row(CategoryFragment fragment, int position) {
+        fragment.recyclerView.scrollToPosition(position);
+        Screens.settle();
+        return fragment.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static androidx.appcompat.app.AlertDialog dialog() {
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a button of the latest dialog; its listener runs through the looper. */
+    public static void click(int which) {
+        dialog().getButton(which).performClick();
+        Screens.settle();
+    }
+
     @Test
     public void launcherShowsModeTabsAndCategoriesFromTheShippedDatabase() {
         MainActivity activity = launch();
@@ -81,7 +97,7 @@ public class LauncherTest {
         MainActivity activity = launch();
         CategoryFragment marathon = tab(activity, 1);
         RecyclerView list = marathon.recyclerView;
-        list.getChildAt(1).findViewById(com.yugyd.sociologyquiz.R.id.button_info).performClick();
+        row(marathon, 1).findViewById(com.yugyd.sociologyquiz.R.id.button_info).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);
@@ -90,7 +106,7 @@ public class LauncherTest {
         marathon.onRefresh();
         Screens.settle();
         assertEquals(10, marathon.adapter.categories.get(1).getStats().getValue(0));
-        assertEquals("10 / 20", ((android.widget.TextView) list.getChildAt(1).findViewById(com.yugyd.sociologyquiz.R.id.text_progress)).getText().toString());
+        assertEquals("10 / 20", ((android.widget.TextView) row(marathon, 1).findViewById(com.yugyd.sociologyquiz.R.id.text_progress)).getText().toString());
     }
 
     @Test
