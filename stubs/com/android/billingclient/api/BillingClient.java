@@ -8,19 +8,13 @@ import java.util.List;
 
 /**
  * Stand-in for the store's billing client: there is no store here. It offers two products and
- * every purchase ends unpaid (cancelled by the user); only a test's own call may change that.
+ * every purchase ends unpaid (cancelled by the user).
  */
 public final class BillingClient {
     public static final int OK = 0;
     public static final int USER_CANCELED = 1;
 
-    private static int purchaseResponse = USER_CANCELED;
-
     public BillingClient(Context context) {
-    }
-
-    public static void setPurchaseResponseForTest(int responseCode) {
-        purchaseResponse = responseCode;
     }
 
     public List<SkuDetails> querySkuDetails() {
@@ -31,6 +25,6 @@ public final class BillingClient {
     }
 
     public int launchBillingFlow(Activity activity, SkuDetails skuDetails) {
-        return purchaseResponse;
+        return USER_CANCELED;
     }
 }

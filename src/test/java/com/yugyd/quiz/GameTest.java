@@ -81,6 +81,9 @@ public class GameTest {
         assertEquals("Вопрос: 1", game.titleView.getText().toString());
         assertTrue(game.questText.getText().length() >= 10);
         assertEquals("3", game.conditionText.getText().toString());
+        game.openGoogleImage.performClick();
+        assertEquals(game.currentQuestion.questionText + " " + game.currentQuestion.correctAnswer,
+                next(game).getStringExtra(android.app.SearchManager.QUERY));
         answer(game, true);
         assertEquals("1", game.scoreText.getText().toString());
         assertEquals("Вопрос: 2", game.titleView.getText().toString());
