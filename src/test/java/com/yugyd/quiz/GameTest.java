@@ -175,6 +175,7 @@ public class GameTest {
         assertNull(databaseHelper.getIds(3, false));
         GameActivity empty = game(3, 0, 0);
         assertEquals("Вопросов нет", empty.questText.getText().toString());
+        assertNull(empty.findViewById(R.id.image_icon_condition));
         databaseHelper.close();
     }
 

@@ -77,6 +77,25 @@ public class ProgressTest {
     }
 
     @Test
+    public void trainingTabTappedFromTheFirstListsItsPercentsAndRank() {
+        DatabaseHelper databaseHelper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        databaseHelper.saveRecord(2, 1, 10, 0);
+        databaseHelper.close();
+        MainActivity main = LauncherTest.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_progress);
+        ProgressActivity activity = GameTest.start(ProgressActivity.class, shadowOf(main).getNextStartedActivity());
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
+        Screens.settle();
+        RecordFragment fragment = activity.getRecordFragment();
+        assertEquals(4, fragment.adapter.getItemCount());
+        View row = fragment.recyclerView.getChildAt(1);
+        assertEquals("50%", ((TextView) row.findViewById(R.id.text_progress)).getText().toString());
+        // 10 of the 120 questions, the "all" row included.
+        assertEquals("8%", text(activity, R.id.text_percent));
+        assertEquals("Школьник", text(activity, R.id.text_rank));
+    }
+
+    @Test
     public void recordsFromTheMenuShowTheEmptyStatePerMode() {
         MainActivity main = LauncherTest.launch();
         shadowOf(main).clickMenuItem(R.id.menu_records);

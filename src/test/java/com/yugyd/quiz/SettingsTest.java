@@ -121,6 +121,12 @@ public class SettingsTest {
     }
 
     @Test
+    public void backAndUpGoUpToTheLauncher() {
+        assertTrue(activity.onSupportNavigateUp());
+        assertEquals(MainActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void resetProgressAsksThenClearsTheRecords() {
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);
         databaseHelper.saveRecord(0, 1, 9, 0);

@@ -32,6 +32,8 @@ public final class ProgressActivity extends BaseActivity implements RecordFragme
         pager = findViewById(R.id.pager);
         adapter = new ProgressPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(adapter);
+        // Keeps every page, so each loads once and a tab switch only recomputes its rank.
+        pager.setOffscreenPageLimit(2);
         TabLayout tabs = findViewById(R.id.tabs);
         tabs.setupWithViewPager(pager);
         tabs.addOnTabSelectedListener(new ProgressTabListener(this, pager));
