@@ -284,11 +284,12 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
 
         @Override
         public Void doInBackground(Void... params) {
+            final androidx.fragment.app.FragmentActivity activity = getActivity();
             if (CategoryFragment.this.isAdded() && CategoryFragment.this.getActivity() != null) {
                 if (CategoryFragment.this.getActivity() != null) {
                     QuizDatabaseHelper dbHelper = null;
                     try {
-                        dbHelper = new QuizDatabaseHelper(CategoryFragment.this.getActivity());
+                        dbHelper = new QuizDatabaseHelper(activity);
 
                         categories = dbHelper.getCategories();
 
@@ -307,10 +308,10 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
                     } catch (NullPointerException | IllegalStateException |
                             SQLiteException | CursorIndexOutOfBoundsException e) {
                         ErrorLogger.reportError(
-                                CategoryFragment.this.getActivity(),
+                                activity,
                                 TAG, R.string.firebase_database, e);
                         // Toasts need the UI thread; this runs on the background thread.
-                        CategoryFragment.this.getActivity().runOnUiThread(new DatabaseErrorToastRunnable(
+                        activity.runOnUiThread(new DatabaseErrorToastRunnable(
                                 CategoryFragment.this));
                     } finally {
                         try {
@@ -318,7 +319,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
                                 dbHelper.close();
                             }
                         } catch (NullPointerException | SQLiteException e) {
-                            ErrorLogger.reportError(CategoryFragment.this.getActivity(),
+                            ErrorLogger.reportError(activity,
                                     TAG, R.string.firebase_database, e);
                         }
                     }
@@ -328,15 +329,15 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
                 if (CategoryFragment.this.getActivity() != null) {
                     DatabaseHelper databaseHelper = null;
                     try {
-                        databaseHelper = new DatabaseHelper(getActivity());
+                        databaseHelper = new DatabaseHelper(activity);
 
                         // дополняем категории прогрессом
                         categories = databaseHelper.attachStats(categories);
                     } catch (NullPointerException | IllegalStateException | SQLiteException |
                             CursorIndexOutOfBoundsException e) {
-                        ErrorLogger.reportError(CategoryFragment.this.getActivity(),
+                        ErrorLogger.reportError(activity,
                                 TAG, R.string.firebase_database, e);
-                        CategoryFragment.this.getActivity().runOnUiThread(new DatabaseErrorNoticeRunnable(
+                        activity.runOnUiThread(new DatabaseErrorNoticeRunnable(
                                 CategoryFragment.this));
                     } finally {
                         try {
@@ -344,7 +345,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
                                 databaseHelper.close();
                             }
                         } catch (NullPointerException | SQLiteException e) {
-                            ErrorLogger.reportError(CategoryFragment.this.getActivity(),
+                            ErrorLogger.reportError(activity,
                                     TAG, R.string.firebase_database, e);
                         }
                     }

@@ -8,7 +8,8 @@ import java.util.Objects;
 
 /**
  * Continues with a category in the callback's fragment. A finished category first asks before
- * starting over, and any other category resumes at the saved position for the fragment's mode.
+ * starting over from the first position, and any other category resumes at the saved position
+ * for the fragment's mode.
  */
 public final class ResetCategoryRunnable implements Runnable {
     public final RewardedAdCallback callback;
@@ -34,7 +35,7 @@ public final class ResetCategoryRunnable implements Runnable {
                     fragment.requireActivity(),
                     R.string.title_reset_category, R.string.msg_reset_category,
                     R.string.action_start_over, R.string.action_close,
-                    new ResetClickListener(fragment, category, position), null, null);
+                    new ResetClickListener(fragment, category, 0), null, null);
         } else {
             fragment.launchQuiz(category.type, position, category.name);
         }

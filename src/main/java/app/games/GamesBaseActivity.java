@@ -400,8 +400,9 @@ public abstract class GamesBaseActivity extends BaseActivity
                     | CursorIndexOutOfBoundsException
                     | SQLiteException e) {
                 e.printStackTrace();
-                // Both helpers are closed only on this failure path. A failure while closing is
-                // logged and does not stop the summing below.
+            } finally {
+                // Both helpers are closed on either path. A failure while closing is logged and
+                // does not stop the summing below.
                 try {
                     if (quizStorage != null) {
                         quizStorage.close();

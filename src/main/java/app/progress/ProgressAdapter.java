@@ -135,13 +135,12 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
                         // The listener carries the category type, not the adapter position.
                         progressHolder.root.setOnClickListener(new ProgressPageClickListener(this, categoryType));
                         // The last row hides its divider
-                        if (this.items.size() - 1 == i) {
-                            view = progressHolder.root.findViewById(R.id.view_divider);
-                        }
+                        view = progressHolder.root.findViewById(R.id.view_divider);
                         if (view != null) {
                             // 4 is INVISIBLE, so the hidden divider still takes its space and the
-                            // row keeps its height.
-                            view.setVisibility(4);
+                            // row keeps its height. Other rows show it again (0 is VISIBLE), since
+                            // a recycled holder may have been the last row before.
+                            view.setVisibility(this.items.size() - 1 == i ? 4 : 0);
                         }
                     }
                 }

@@ -295,7 +295,7 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
                 // Get records.
                 QuizDatabaseHelper quizDb = null;
                 try {
-                    quizDb = new QuizDatabaseHelper(getActivity());
+                    quizDb = new QuizDatabaseHelper(activity);
                     // Load categories
                     records = quizDb.getCategories();
 
@@ -313,8 +313,8 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
                         CursorIndexOutOfBoundsException e) {
                     // On failure, records keeps its previous value, possibly null, and an error
                     // toast is posted to the UI thread.
-                    ErrorLogger.logError(getActivity(), TAG, R.string.firebase_database, e);
-                    getActivity().runOnUiThread(new DatabaseErrorRunnable(RecordFragment.this));
+                    ErrorLogger.logError(activity, TAG, R.string.firebase_database, e);
+                    activity.runOnUiThread(new DatabaseErrorRunnable(RecordFragment.this));
                 } finally {
                     // Each helper is closed even after a failure, and a close error is only
                     // logged.
@@ -322,7 +322,7 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
                         try {
                             quizDb.close();
                         } catch (NullPointerException | SQLiteException e) {
-                            ErrorLogger.logError(getActivity(), TAG, R.string.firebase_database, e);
+                            ErrorLogger.logError(activity, TAG, R.string.firebase_database, e);
                         }
                     }
                 }
@@ -330,19 +330,19 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
                 // Attach statistics to the records.
                 DatabaseHelper statDb = null;
                 try {
-                    statDb = new DatabaseHelper(getActivity());
+                    statDb = new DatabaseHelper(activity);
                     // Load statistics
                     statDb.attachRecords(records, RecordFragment.this.mode);
                 } catch (NullPointerException | IllegalStateException | SQLiteException |
                         CursorIndexOutOfBoundsException e) {
-                    ErrorLogger.logError(getActivity(), TAG, R.string.firebase_database, e);
-                    getActivity().runOnUiThread(new DatabaseErrorAlert(RecordFragment.this));
+                    ErrorLogger.logError(activity, TAG, R.string.firebase_database, e);
+                    activity.runOnUiThread(new DatabaseErrorAlert(RecordFragment.this));
                 } finally {
                     if (statDb != null) {
                         try {
                             statDb.close();
                         } catch (NullPointerException | SQLiteException e) {
-                            ErrorLogger.logError(getActivity(), TAG, R.string.firebase_database, e);
+                            ErrorLogger.logError(activity, TAG, R.string.firebase_database, e);
                         }
                     }
                 }

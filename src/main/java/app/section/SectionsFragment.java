@@ -21,14 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.core.utils.ErrorLogger;
-import app.category.CategoryFragment;
 import app.storage.DatabaseHelper;
 import app.quiz.db.QuizDatabaseHelper;
 import app.util.PercentUtils;
 
 public class SectionsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    public static final String TAG = CategoryFragment.class.getName();
+    public static final String TAG = SectionsFragment.class.getName();
 
     public int theme;
 
@@ -62,28 +61,29 @@ public class SectionsFragment extends Fragment implements SwipeRefreshLayout.OnR
         @Override
         public Void doInBackground(Void[] arguments) {
             SectionsFragment fragment = fragmentRef.get();
+            final androidx.fragment.app.FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
             // Stop early when the fragment was collected, isAdded() is false or getActivity() is null; nothing is
             // loaded then.
             if (fragment == null
                     || !fragment.isAdded()
-                    || fragment.getActivity() == null) {
+                    || activity == null) {
                 return null;
             }
 
             // Load section data from Database.
             QuizDatabaseHelper quizDatabaseHelper = null;
             try {
-                quizDatabaseHelper = new QuizDatabaseHelper(fragment.getActivity());
+                quizDatabaseHelper = new QuizDatabaseHelper(activity);
                 fragment.sections = quizDatabaseHelper.getSections(fragment.theme);
             } catch (IllegalStateException | SQLiteException | CursorIndexOutOfBoundsException e) {
-                ErrorLogger.reportError(fragment.getActivity(), TAG, R.string.firebase_database, e);
-                fragment.getActivity().runOnUiThread(new SectionsDbErrorRunnable(fragment));
+                ErrorLogger.reportError(activity, TAG, R.string.firebase_database, e);
+                activity.runOnUiThread(new SectionsDbErrorRunnable(fragment));
             } finally {
                 if (quizDatabaseHelper != null) {
                     try {
                         quizDatabaseHelper.close();
                     } catch (NullPointerException | SQLiteException e) {
-                        ErrorLogger.reportError(fragment.getActivity(), TAG, R.string.firebase_database, e);
+                        ErrorLogger.reportError(activity, TAG, R.string.firebase_database, e);
                     }
                 }
             }
@@ -91,19 +91,19 @@ public class SectionsFragment extends Fragment implements SwipeRefreshLayout.OnR
             // Load progress data from Database.
             DatabaseHelper progressDatabaseHelper = null;
             try {
-                progressDatabaseHelper = new DatabaseHelper(fragment.getActivity());
+                progressDatabaseHelper = new DatabaseHelper(activity);
                 // Takes the sections just read, so this step must follow the first; a failed first
                 // step leaves the earlier value here.
                 fragment.sections = progressDatabaseHelper.countSections(fragment.sections);
             } catch (IllegalStateException | SQLiteException | CursorIndexOutOfBoundsException e) {
-                ErrorLogger.reportError(fragment.getActivity(), TAG, R.string.firebase_database, e);
-                fragment.getActivity().runOnUiThread(new ProgressDbErrorRunnable(fragment));
+                ErrorLogger.reportError(activity, TAG, R.string.firebase_database, e);
+                activity.runOnUiThread(new ProgressDbErrorRunnable(fragment));
             } finally {
                 if (progressDatabaseHelper != null) {
                     try {
                         progressDatabaseHelper.close();
                     } catch (NullPointerException | SQLiteException e) {
-                        ErrorLogger.reportError(fragment.getActivity(), TAG, R.string.firebase_database, e);
+                        ErrorLogger.reportError(activity, TAG, R.string.firebase_database, e);
                     }
                 }
             }

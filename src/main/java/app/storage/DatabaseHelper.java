@@ -72,7 +72,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         // If any statement throws, the remaining tables and the mode rows are not created. The
-        // error is reported and shown, not rethrown.
+        // error is reported, shown and rethrown, so the database is not marked as created and the
+        // next open runs onCreate again.
         try {
             db.execSQL(ErrorLogger.getCreateUserTableSql());
             db.execSQL(ErrorLogger.getCreateErrorTableSql());
@@ -86,6 +87,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             e.printStackTrace();
             ErrorLogger.reportError(context, tag, R.string.firebase_database, e);
             ToastUtils.showToast(context, R.string.error_database);
+            throw e;
         }
     }
 
@@ -179,9 +181,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             int score = cursor.getInt(cursor.getColumnIndex("record"));
             int complexity = cursor.getInt(cursor.getColumnIndex("complexity"));
             int totalTime = cursor.getInt(cursor.getColumnIndex("total_time"));
-            cursor.close();
 
             record = new ModeRecord(id, category, modeId, score, complexity, totalTime);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return record;
@@ -223,6 +227,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         if (null != cursor && cursor.getCount() > 0) {
             cursor.moveToFirst();
             value = cursor.getInt(cursor.getColumnIndex("record"));
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -295,7 +301,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
             placeCount = cursor.getInt(cursor.getColumnIndex("record"));
             totalTime = cursor.getInt(cursor.getColumnIndex("total_time"));
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -559,7 +566,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     questionCount++;
                 }
             }
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -591,7 +599,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 mCompletedSectionList.add(cursor.getInt(cursor.getColumnIndex("_id")));
             }
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -657,7 +666,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 questionIdList.add(cursor.getInt(cursor.getColumnIndex("_id")));
             }
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
 

@@ -117,10 +117,11 @@ public final class QuizDatabaseHelper extends AssetDatabaseHelper {
             String answer8 = cursor.getString(cursor.getColumnIndex("answer8"));
             int complexity = cursor.getInt(cursor.getColumnIndex("complexity"));
 
-            cursor.close();
-
             item = new Question(_id, quest, answer1, answer2, answer3,
                     answer4, answer5, answer6, answer7, answer8, complexity);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return item;
@@ -159,7 +160,8 @@ public final class QuizDatabaseHelper extends AssetDatabaseHelper {
 
                 questionsInfo.add(new Pair(_id, complexity));
             }
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -214,7 +216,8 @@ public final class QuizDatabaseHelper extends AssetDatabaseHelper {
 
                 questionsInfo.add(new Pair(_id, complexity));
             }
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -385,9 +388,10 @@ public final class QuizDatabaseHelper extends AssetDatabaseHelper {
             String image = cursor.getString(cursor.getColumnIndex("image"));
             int count = cursor.getInt(cursor.getColumnIndex("count"));
 
-            cursor.close();
-
             item = new Category(_id, name, info, image, count);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return item;

@@ -112,7 +112,9 @@ public class QuestionParser {
         // splitting.
         if (positionA != 0 && positionB != 0) {
             String textA = splitAt(text, positionA);
-            String textB = splitAt(textA, positionB);
+            // The first split moves a later B marker by the change in length.
+            String textB = splitAt(textA,
+                    positionB > positionA ? positionB + textA.length() - text.length() : positionB);
             if (StringUtils.isNotEmpty(textB) && StringUtils.isNotEmpty(textB)) {
                 question.questionText = textB;
             }

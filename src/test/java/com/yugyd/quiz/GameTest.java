@@ -155,7 +155,9 @@ public class GameTest {
         androidx.appcompat.app.AlertDialog reset = LauncherTest.dialog();
         assertEquals("Начать заново", reset.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         LauncherTest.click(DialogInterface.BUTTON_POSITIVE);
-        GameActivity over = start(GameActivity.class, next(main));
+        Intent overIntent = next(main);
+        assertEquals(0, overIntent.getIntExtra("com.example.quiz.extras.EXTRA_RECORD", -1));
+        GameActivity over = start(GameActivity.class, overIntent);
         assertEquals(20, over.questions.size());
     }
 

@@ -1,6 +1,7 @@
 package com.yugyd.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,13 @@ public class ProgressTest {
         RecordListFragment fragment = (RecordListFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(View.VISIBLE, fragment.emptyLayout.getVisibility());
         assertEquals(0, fragment.recyclerView.getAdapter().getItemCount());
+        // A load that ends while the list is gone leaves the next view its own adapter.
+        fragment.loadRecords(1);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        Screens.settle();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        Screens.settle();
+        assertNotNull(fragment.recyclerView.getAdapter());
 
         RecordPageActivity page = GameTest.start(RecordPageActivity.class, RecordPageActivity.newIntent(activity, 1, 3));
         assertEquals("Спринт", text(page, R.id.text_title));

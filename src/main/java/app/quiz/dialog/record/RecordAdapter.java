@@ -38,8 +38,7 @@ public final class RecordAdapter
     public RecordAdapter(Context context, List<EmptyHolder> records) {
         super();
         this.context = context;
-        // Переданный список не используется
-        this.records = null;
+        this.records = records;
     }
 
     @Override

@@ -265,10 +265,11 @@ public final class RecordListFragment
                 // Ставим адаптер
                 if (recyclerView != null) {
                     recyclerView.setAdapter(recordAdapter);
-                }
 
-                // Сохраняем ссылку на адаптер
-                adapter = recordAdapter;
+                    // Сохраняем ссылку на адаптер. Only an attached adapter is kept, so a load that
+                    // finishes after onDestroyView leaves the next load to attach a new one.
+                    adapter = recordAdapter;
+                }
             } else {
                 // Используем старый адаптер
                 if (recyclerView != null) {

@@ -206,7 +206,6 @@ public abstract class BaseQuizActivity extends GameBaseActivity implements View.
                     if (vib != null) vib.vibrate(200);
                 }
                 try {
-                    // A null entry in answerButtonList throws here and is caught below.
                     highlightCorrectAnswer(questionAnswer);
                 } catch (NullPointerException | Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -243,7 +242,7 @@ public abstract class BaseQuizActivity extends GameBaseActivity implements View.
         // Only the first button matching the answer is highlighted.
         if (answerButtonList != null && !answerButtonList.isEmpty()) {
             for (Button answer : answerButtonList) {
-                if (isSameAnswer(questionAnswer, answer.getText().toString())) {
+                if (answer != null && isSameAnswer(questionAnswer, answer.getText().toString())) {
                     answer.setTextColor(ResourcesCompat.getColor(getResources(),
                             R.color.colorPositive, null));
                     break;

@@ -60,7 +60,7 @@ public abstract class EndActivityBase extends InterstitialAdActivity {
             errorsView.setOnClickListener(new ErrorsClickListener(this));
         }
 
-        if (errors == null || errors.length == 0) {
+        if (errorsView != null && (errors == null || errors.length == 0)) {
             errorsView.setVisibility(View.GONE);
         }
     }
