@@ -168,14 +168,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             super(view);
             // This is left as a plain View. Only its click listener is set.
             layout = view.findViewById(R.id.layout_info);
-            imageView = (ImageView) view.findViewById(R.id.image_category);
-            titleView = (TextView) view.findViewById(R.id.text_title);
-            descriptionView = (TextView) view.findViewById(R.id.text_description);
-            progressText = (TextView) view.findViewById(R.id.text_progress);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress);
-            iconView = (ImageView) view.findViewById(R.id.image_icon_learn);
-            startButton = (Button) view.findViewById(R.id.button_start);
-            infoButton = (Button) view.findViewById(R.id.button_info);
+            imageView = view.findViewById(R.id.image_category);
+            titleView = view.findViewById(R.id.text_title);
+            descriptionView = view.findViewById(R.id.text_description);
+            progressText = view.findViewById(R.id.text_progress);
+            progressBar = view.findViewById(R.id.progress);
+            iconView = view.findViewById(R.id.image_icon_learn);
+            startButton = view.findViewById(R.id.button_start);
+            infoButton = view.findViewById(R.id.button_info);
         }
     }
 

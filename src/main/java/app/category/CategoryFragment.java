@@ -95,7 +95,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
 
             progressBar = mainView.findViewById(R.id.progress_load);
 
-            swipeRefresh = (SwipeRefreshLayout) mainView.findViewById(R.id.swipe_refresh);
+            swipeRefresh = mainView.findViewById(R.id.swipe_refresh);
 
             if (swipeRefresh != null) {
                 swipeRefresh.setDistanceToTriggerSync(100);

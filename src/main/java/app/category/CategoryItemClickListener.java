@@ -17,8 +17,6 @@ public final class CategoryItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CategoryAdapter adapter = this.adapter;
-        Category category = this.category;
         ((CategoryFragment) adapter.listener).onCategoryClick(category);
     }
 }

@@ -26,7 +26,7 @@ public final class CategoryPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public CategoryPagerAdapter(Context context, FragmentManager fragmentManager) {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         tabs = new ModeTitle[]{
                 new ModeTitle(context, 4),
                 new ModeTitle(context, 0),

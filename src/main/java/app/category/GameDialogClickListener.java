@@ -25,8 +25,6 @@ public final class GameDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CategoryAdapter adapter = this.adapter;
-        Category category = this.category;
         // Assumes the adapter's listener is a CategoryFragment; any other listener throws
         // ClassCastException here.
         CategoryFragment fragment = (CategoryFragment) adapter.listener;

@@ -22,8 +22,6 @@ public final class ResetCategoryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RewardedAdCallback callback = this.callback;
-        Category category = this.category;
         CategoryFragment fragment = callback.fragment;
         Objects.requireNonNull(fragment);
         int position = category.getStats().getValue(fragment.mode);

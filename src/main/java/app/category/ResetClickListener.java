@@ -21,8 +21,6 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CategoryFragment fragment = this.fragment;
-        Category category = this.category;
         int i = this.position;
         // Fails fast with NullPointerException before the launch if no fragment was given.
         Objects.requireNonNull(fragment);

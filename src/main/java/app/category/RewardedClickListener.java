@@ -20,8 +20,6 @@ public final class RewardedClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CategoryFragment fragment = this.fragment;
-        Category category = this.category;
         // If no ad is loaded, the user only gets a toast and no quiz is started from here.
         if (fragment.rewardedAd.a()) {
             RewardedAdCallback adCallback = new RewardedAdCallback(fragment, category);

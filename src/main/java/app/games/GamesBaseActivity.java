@@ -37,7 +37,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public abstract class GamesBaseActivity extends BaseActivity
         implements c.b.b.b.e.k.c_2.a_2, c.b.b.b.e.k.c_2.b_2 {
 
-    public static String TAG6 =
+    public static String TAG =
             GamesBaseActivity.class.getName();
 
     public c.b.b.b.e.k.c_2 client;

@@ -12,7 +12,7 @@ public class LeaderboardClickListener implements View.OnClickListener {
         this.itemType = i;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Context and listener are read at click time, not when the row was bound. If either is
         // null, the click does nothing.

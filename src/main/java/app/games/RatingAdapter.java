@@ -38,9 +38,9 @@ public final class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.Rati
         public RatingHolder(View view) {
             super(view);
             this.root = view;
-            this.icon = (ImageView) this.root.findViewById(R.id.image_icon);
-            this.titleView = (TextView) this.root.findViewById(R.id.text_title);
-            this.infoIcon = (ImageView) this.root.findViewById(R.id.image_icon_info);
+            this.icon = this.root.findViewById(R.id.image_icon);
+            this.titleView = this.root.findViewById(R.id.text_title);
+            this.infoIcon = this.root.findViewById(R.id.image_icon_info);
             this.divider = this.root.findViewById(R.id.view_divider);
         }
     }
@@ -103,13 +103,13 @@ public final class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.Rati
                         // turns into a leaderboard id.
                         ratingHolder.root.setOnClickListener(new LeaderboardClickListener(this, type));
                     }
-                    // Only the last position touches its divider. 8 is GONE, so the divider's
-                    // space is removed too, unlike the INVISIBLE used in ProgressAdapter.
+                    // Only the last position touches its divider. GONE removes the divider's
+                    // space too, unlike the INVISIBLE used in ProgressAdapter.
                     if (i != this.items.size() - 1 || ratingHolder.divider == null) {
                         return;
                     }
                     view = ratingHolder.divider;
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
         }

@@ -14,13 +14,13 @@ public class RatingInfoClickListener implements View.OnClickListener {
     /**
      * RatingAdapter passes the row's title resource as itemType, not a rating type.
      */
-    public RatingInfoClickListener(RatingAdapter ratingAdapter, int i, int i2) {
+    public RatingInfoClickListener(RatingAdapter ratingAdapter, int itemType, int messageRes) {
         this.adapter = ratingAdapter;
-        this.itemType = i;
-        this.messageRes = i2;
+        this.itemType = itemType;
+        this.messageRes = messageRes;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // The dialog pairs the row title with its info text and offers a close action.
         DialogUtils.showDialog(this.adapter.context, this.itemType, this.messageRes, 0, R.string.action_close, null, null, null);

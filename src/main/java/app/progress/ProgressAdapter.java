@@ -44,11 +44,11 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
         public ProgressHolder(View view) {
             super(view);
             this.root = view;
-            this.avatar = (CircleImageView) view.findViewById(R.id.circleimage_avatar);
-            this.titleView = (TextView) this.root.findViewById(R.id.text_title_category);
-            this.subtitleView = (TextView) this.root.findViewById(R.id.text_subtitle_rank);
-            this.progressText = (TextView) this.root.findViewById(R.id.text_progress);
-            this.progressBar = (ProgressBar) this.root.findViewById(R.id.progress_learn);
+            this.avatar = view.findViewById(R.id.circleimage_avatar);
+            this.titleView = this.root.findViewById(R.id.text_title_category);
+            this.subtitleView = this.root.findViewById(R.id.text_subtitle_rank);
+            this.progressText = this.root.findViewById(R.id.text_progress);
+            this.progressBar = this.root.findViewById(R.id.progress_learn);
         }
     }
 
@@ -110,9 +110,9 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
                         if (progressHolder.subtitleView != null) {
                             progressHolder.subtitleView.setText(titleRes);
                         }
-                    } catch (Resources.NotFoundException e2) {
-                        e2.printStackTrace();
-                        ErrorLogger.logException("", e2);
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                        ErrorLogger.logException("", e);
                     }
                     if (progressHolder.progressText != null) {
                         // For example, progress 75 shows as "75%".
@@ -127,9 +127,9 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
                             progressHolder.progressBar.setProgressDrawable(drawable);
                             progressHolder.progressBar.setProgress(progress);
                         }
-                    } catch (NullPointerException | Resources.NotFoundException e3) {
-                        e3.printStackTrace();
-                        ErrorLogger.logException("", e3);
+                    } catch (NullPointerException | Resources.NotFoundException e) {
+                        e.printStackTrace();
+                        ErrorLogger.logException("", e);
                     }
                     if (progressHolder.root != null) {
                         // The listener carries the category type, not the adapter position.
@@ -137,10 +137,10 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
                         // The last row hides its divider
                         view = progressHolder.root.findViewById(R.id.view_divider);
                         if (view != null) {
-                            // 4 is INVISIBLE, so the hidden divider still takes its space and the
-                            // row keeps its height. Other rows show it again (0 is VISIBLE), since
+                            // INVISIBLE keeps the hidden divider's space, so the row keeps its
+                            // height. Other rows show it again, since
                             // a recycled holder may have been the last row before.
-                            view.setVisibility(this.items.size() - 1 == i ? 4 : 0);
+                            view.setVisibility(this.items.size() - 1 == i ? View.INVISIBLE : View.VISIBLE);
                         }
                     }
                 }

@@ -29,7 +29,7 @@ public final class ProgressPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public ProgressPagerAdapter(Context context, FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         // New mode should be add here
         modeConfigs = new ModeTitle[] {

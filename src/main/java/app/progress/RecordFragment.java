@@ -92,10 +92,10 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
             }
 
             // Loading view
-            progressBar = (ProgressBar) rootView.findViewById(R.id.progress_load);
+            progressBar = rootView.findViewById(R.id.progress_load);
 
             // Swipe to refresh
-            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+            swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
             if (swipeRefresh != null) {
                 // Control the swipe gesture distance.
                 swipeRefresh.setDistanceToTriggerSync(250);
@@ -118,7 +118,7 @@ public final class RecordFragment extends Fragment implements SwipeRefreshLayout
                 swipeRefresh.setOnRefreshListener(this);
             }
 
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            recyclerView = rootView.findViewById(R.id.recycler_view);
             if (recyclerView != null) {
                 recyclerView.setHasFixedSize(true);
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

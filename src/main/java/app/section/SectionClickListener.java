@@ -24,8 +24,6 @@ public final class SectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SectionAdapter adapter = this.adapter;
-        SectionItem item = this.item;
         Progress progress = adapter.progress;
         int required = item.section.requiredScore;
         int value = progress.value;

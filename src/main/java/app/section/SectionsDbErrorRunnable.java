@@ -17,7 +17,6 @@ public final class SectionsDbErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SectionsFragment fragment = this.fragment;
         ToastUtils.showToast(fragment.getActivity(), R.string.error_database);
     }
 }

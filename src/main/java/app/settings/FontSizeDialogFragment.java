@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -42,12 +43,11 @@ public final class FontSizeDialogFragment extends DialogFragment implements Numb
         try {
             Window window = getDialog().getWindow();
             if (window != null) {
-                // 2 is WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN.
-                window.setSoftInputMode(2);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             }
-        } catch (NullPointerException e2) {
-            e2.printStackTrace();
-            ErrorLogger.logException("", e2);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+            ErrorLogger.logException("", e);
         }
     }
 
@@ -58,9 +58,9 @@ public final class FontSizeDialogFragment extends DialogFragment implements Numb
             // If the host does not implement FontSizeListener, the cast fails and listener keeps
             // its previous value, which is null on first attach.
             this.listener = (FontSizeListener) context;
-        } catch (ClassCastException e2) {
-            e2.printStackTrace();
-            ErrorLogger.logException("", e2);
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+            ErrorLogger.logException("", e);
         }
     }
 
@@ -77,7 +77,7 @@ public final class FontSizeDialogFragment extends DialogFragment implements Numb
             this.themeId = bundle.getInt("ARGUMENT_THEME");
         }
 
-        // y0 builds the theme again from themeId, so themeId must already be set by this point.
+        // onCreateDialog builds the theme again from themeId, so themeId must already be set by this point.
         theme = new ThemeSetting(getActivity(), themeId);
     }
 
@@ -112,8 +112,8 @@ public final class FontSizeDialogFragment extends DialogFragment implements Numb
 
     @Override
     public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
-        // The title previews the new size only when a_2.O accepts it. The same check guards the
-        // initial size in y0.
+        // The title previews the new size only when isValidTextSize accepts it. The same check
+        // guards the initial size in onCreateDialog.
         if (titleView != null && ErrorLogger.isValidTextSize(newVal)) {
             titleView.setTextSize(newVal);
         }

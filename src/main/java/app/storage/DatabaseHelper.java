@@ -49,8 +49,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public void onConfigure(SQLiteDatabase db) {
         super.onConfigure(db);
 
-        // Below API 28 this step is skipped and the journal mode stays as the platform sets it.
-        if (Build.VERSION.SDK_INT < 28) {
+        // Below API 28 (P) this step is skipped and the journal mode stays as the platform sets it.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
 

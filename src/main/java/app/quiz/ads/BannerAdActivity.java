@@ -28,7 +28,7 @@ import app.common.core.utils.ErrorLogger;
  * Banner setup happens in setContentView, not onCreate, because it needs the inflated layout.
  */
 public abstract class BannerAdActivity extends BaseActivity implements BannerAdHelper.AdTextProvider {
-    public static final String TAG2 = BannerAdActivity.class.getName();
+    public static final String TAG = BannerAdActivity.class.getName();
 
     public BannerAdHelper adHelper;
 
@@ -122,9 +122,9 @@ public abstract class BannerAdActivity extends BaseActivity implements BannerAdH
 
         if (adHelper != null) {
             // Полоса баннера
-            ViewGroup adLayout = (ViewGroup) findViewById(R.id.layout_advertising);
+            ViewGroup adLayout = findViewById(R.id.layout_advertising);
             // Заголовок баннера
-            TextView promoTitleView = (TextView) findViewById(R.id.text_pro_ad_banner);
+            TextView promoTitleView = findViewById(R.id.text_pro_ad_banner);
             // Tapping the promo title opens ProActivity. If it can't be started, the error is
             // logged and shown as a toast instead of crashing.
             if (promoTitleView != null) {

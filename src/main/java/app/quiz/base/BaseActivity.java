@@ -55,16 +55,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The back key goes through A(), so a subclass overriding A() also changes the back key.
+        // The back key goes through onSupportNavigateUp(), so a subclass overriding it also changes the back key.
         onSupportNavigateUp();
     }
 
     public void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            titleView = (TextView) toolbar.findViewById(R.id.text_toolbar_title);
+            titleView = toolbar.findViewById(R.id.text_toolbar_title);
         }
 
         actionBar = getSupportActionBar();

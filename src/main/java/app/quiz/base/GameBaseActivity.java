@@ -26,7 +26,7 @@ import com.yugyd.sociologyquiz.R;
  * score, title and progress.
  */
 public abstract class GameBaseActivity extends BannerAdActivity {
-    public static final String TAG3 = GameBaseActivity.class.getName();
+    public static final String TAG = GameBaseActivity.class.getName();
 
     public int correctAnswers;
     public int record;
@@ -92,12 +92,12 @@ public abstract class GameBaseActivity extends BannerAdActivity {
         super.initToolbar();
 
         if (toolbar != null) {
-            conditionIcon = (ImageView) toolbar.findViewById(R.id.image_icon_condition);
-            conditionText = (TextView) toolbar.findViewById(R.id.text_condition);
-            scoreText = (TextView) toolbar.findViewById(R.id.text_value);
+            conditionIcon = toolbar.findViewById(R.id.image_icon_condition);
+            conditionText = toolbar.findViewById(R.id.text_condition);
+            scoreText = toolbar.findViewById(R.id.text_value);
             // progressBar comes from the activity layout, yet it is only looked up when a toolbar
             // exists; otherwise it stays null.
-            progressBar = (ProgressBar) findViewById(R.id.progressbar_quest);
+            progressBar = findViewById(R.id.progressbar_quest);
         }
     }
 
@@ -133,7 +133,7 @@ public abstract class GameBaseActivity extends BannerAdActivity {
             loadPreferences();
         } catch (NullPointerException | ClassCastException e) {
             e.printStackTrace();
-            ErrorLogger.reportError(getApplicationContext(), TAG3, R.string.firebase_settings, e);
+            ErrorLogger.reportError(getApplicationContext(), TAG, R.string.firebase_settings, e);
         }
 
         // Считываем данные из Intent Extra

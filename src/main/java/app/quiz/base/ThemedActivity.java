@@ -6,7 +6,7 @@ import app.theme.ThemeSetting;
 import app.common.core.utils.ErrorLogger;
 
 public abstract class ThemedActivity extends BaseActivity {
-    public static final String TAG4 = ThemedActivity.class.getName();
+    public static final String TAG = ThemedActivity.class.getName();
 
     // Реализация прежнего перехода между активностью
     @Override
@@ -39,7 +39,7 @@ public abstract class ThemedActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The back key skips the A() override chain but ends in the same transition.
+        // The back key skips the onSupportNavigateUp() override chain but ends in the same transition.
         backWithTransition();
     }
 }

@@ -47,7 +47,7 @@ public class SpinnerAdapter extends ArrayAdapter<ErrorText> {
                     row = inflater.inflate(com.yugyd.sociologyquiz.R.layout.item_spinner_default, parent, false);
                 }
                 if (row != null) {
-                    holder.titleView = (TextView) row.findViewById(com.yugyd.sociologyquiz.R.id.text_title);
+                    holder.titleView = row.findViewById(com.yugyd.sociologyquiz.R.id.text_title);
                     row.setTag(holder);
                 }
             } else {

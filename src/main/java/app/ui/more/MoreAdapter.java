@@ -109,9 +109,9 @@ public final class MoreAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             this.itemView = itemView;
-            icon = (ImageView) itemView.findViewById(R.id.image_icon);
-            title = (TextView) itemView.findViewById(R.id.text_title);
-            subtitle = (TextView) itemView.findViewById(R.id.text_subtitle);
+            icon = itemView.findViewById(R.id.image_icon);
+            title = itemView.findViewById(R.id.text_title);
+            subtitle = itemView.findViewById(R.id.text_subtitle);
         }
     }
 }

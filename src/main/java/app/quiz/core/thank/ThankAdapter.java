@@ -44,10 +44,10 @@ public final class ThankAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             container = itemView.findViewById(R.id.layout_major);
-            icon = (ImageView) itemView.findViewById(R.id.image_icon_thank);
-            titleView = (TextView) itemView.findViewById(R.id.text_title);
-            priceView = (TextView) itemView.findViewById(R.id.text_price);
-            actionView = (TextView) itemView.findViewById(R.id.text_action);
+            icon = itemView.findViewById(R.id.image_icon_thank);
+            titleView = itemView.findViewById(R.id.text_title);
+            priceView = itemView.findViewById(R.id.text_price);
+            actionView = itemView.findViewById(R.id.text_action);
         }
     }
 

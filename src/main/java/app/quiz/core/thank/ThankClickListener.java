@@ -28,7 +28,6 @@ public class ThankClickListener implements View.OnClickListener {
             return;
         }
         final BillingCallback listener = adapter.listener;
-        final ThankItem item = this.item;
 
         // The listener is the hosting activity
         ThankActivity activity = (ThankActivity) listener;

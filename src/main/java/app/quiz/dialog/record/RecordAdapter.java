@@ -137,11 +137,11 @@ public final class RecordAdapter
 
             rootView = itemView;
 
-            indexView = (TextView) itemView.findViewById(R.id.text_index);
+            indexView = itemView.findViewById(R.id.text_index);
 
-            nameView = (TextView) itemView.findViewById(R.id.text_name);
+            nameView = itemView.findViewById(R.id.text_name);
 
-            valueView = (TextView) itemView.findViewById(R.id.text_value);
+            valueView = itemView.findViewById(R.id.text_value);
         }
 
     }

@@ -81,11 +81,11 @@ public abstract class BaseQuizActivity extends GameBaseActivity implements View.
         // super runs first so that findViewById sees the new layout.
         super.initContent(layoutResID, themeChoice);
 
-        openGoogleImage = (ImageView) findViewById(R.id.image_open_google);
-        oneAnswerButton = (Button) findViewById(R.id.btn_one_answer);
-        twoAnswerButton = (Button) findViewById(R.id.btn_two_answer);
-        threeAnswerButton = (Button) findViewById(R.id.btn_three_answer);
-        fourAnswerButton = (Button) findViewById(R.id.btn_four_answer);
+        openGoogleImage = findViewById(R.id.image_open_google);
+        oneAnswerButton = findViewById(R.id.btn_one_answer);
+        twoAnswerButton = findViewById(R.id.btn_two_answer);
+        threeAnswerButton = findViewById(R.id.btn_three_answer);
+        fourAnswerButton = findViewById(R.id.btn_four_answer);
 
         // Entries follow button order one to four and may be null if the layout lacks a button.
         answerButtonList = new ArrayList<>();

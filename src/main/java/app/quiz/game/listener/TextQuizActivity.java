@@ -21,8 +21,8 @@ public abstract class TextQuizActivity extends BaseQuizActivity {
         // super runs first so the answer buttons are bound before the question views.
         super.initContent(layoutResID, themeChoice);
 
-        scrollView = (NestedScrollView) findViewById(R.id.scroll);
-        questText = (TextView) findViewById(R.id.text_quest);
+        scrollView = findViewById(R.id.scroll);
+        questText = findViewById(R.id.text_quest);
 
         // questText is used unchecked, so the layout must contain text_quest whenever the size is
         // valid.

@@ -14,8 +14,6 @@ public final class AssessmentSavedListener implements c.b.b.d.a.h.b_2 {
 
     @Override
     public final void a(Object unused) {
-        Void unused2 = (Void) unused;
-        GameEndActivity activity = this.activity;
         activity.assessmentShown = true;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = null;

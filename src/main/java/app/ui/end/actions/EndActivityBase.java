@@ -44,9 +44,9 @@ public abstract class EndActivityBase extends InterstitialAdActivity {
             errors = intent.getIntArrayExtra("com.yugyd.quiz.extras.EXTRA_ERRORS");
         }
 
-        proVersionView = (TextView) findViewById(R.id.text_pro_version);
-        thankView = (TextView) findViewById(R.id.text_thank);
-        errorsView = (TextView) findViewById(R.id.text_errors);
+        proVersionView = findViewById(R.id.text_pro_version);
+        thankView = findViewById(R.id.text_thank);
+        errorsView = findViewById(R.id.text_errors);
 
         if (proVersionView != null) {
             proVersionView.setOnClickListener(new ProClickListener(this));

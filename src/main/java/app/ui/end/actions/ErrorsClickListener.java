@@ -10,7 +10,6 @@ public final class ErrorsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EndActivityBase activity = this.activity;
         Intent intent = new Intent(activity, ShowErrorActivity.class);
         // Passes the host's errors array under the same key EndActivityBase reads; the value is
         // null when the launching intent carried none.

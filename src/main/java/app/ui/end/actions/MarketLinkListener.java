@@ -18,7 +18,6 @@ public final class MarketLinkListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        TrainEndActivity activity = this.activity;
         int markerId = this.markerId;
         Intent intent = GameBaseActivity.createIntent(
                 activity, activity.mode, activity.category, 0, markerId);

@@ -15,7 +15,6 @@ public final class ProClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EndActivityBase activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, ProActivity.class);
         activity.startActivitySafely(intent);

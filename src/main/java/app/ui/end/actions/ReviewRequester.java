@@ -21,7 +21,6 @@ public final class ReviewRequester {
      * constructor.
      */
     public final void requestReview(o completedTask) {
-        GameEndActivity activity = this.activity;
         o reviewTask = this.reviewTask;
         c.b.b.d.a.f.c_2 reviewManager = this.reviewManager;
         Objects.requireNonNull(activity);

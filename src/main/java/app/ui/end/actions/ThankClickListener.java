@@ -16,7 +16,6 @@ public final class ThankClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EndActivityBase activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, ThankActivity.class);
         activity.startActivitySafely(intent);

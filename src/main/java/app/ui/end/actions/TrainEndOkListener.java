@@ -17,7 +17,6 @@ public final class TrainEndOkListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        TrainEndActivity activity = this.activity;
         Objects.requireNonNull(activity);
         StoreNavigator.openAppInStore(activity);
     }

@@ -15,7 +15,6 @@ public final class DatabaseErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ShowErrorActivity activity = this.activity;
         Objects.requireNonNull(activity);
         ToastUtils.showToast(activity, R.string.error_database);
     }

@@ -10,8 +10,6 @@ public final class ErrorItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ErrorsAdapter adapter = this.adapter;
-        ErrorItem item = this.item;
         // Searches with the raw title and subtitle, while the list shows them trimmed.
         StoreNavigator.openWebSearch(adapter.context, item.title, item.subtitle);
     }

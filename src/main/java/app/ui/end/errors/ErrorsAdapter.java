@@ -28,7 +28,6 @@ public final class ErrorsAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         int size = 0;
-        List<ErrorItem> items = this.items;
         if (items != null) {
             size = items.size();
         }
@@ -40,7 +39,6 @@ public final class ErrorsAdapter extends RecyclerView.Adapter {
         ErrorItem errorItem;
         ErrorViewHolder errorViewHolder = (ErrorViewHolder) holder;
         if (errorViewHolder != null) {
-            List<ErrorItem> items = this.items;
             // An empty list leaves the holder untouched; otherwise index is expected to be below
             // the list size.
             if (items != null && !items.isEmpty()) {
@@ -79,8 +77,8 @@ public final class ErrorsAdapter extends RecyclerView.Adapter {
             super(view);
 
             majorLayout = view.findViewById(R.id.layout_major);
-            titleView = (TextView) view.findViewById(R.id.text_title);
-            subtitleView = (TextView) view.findViewById(R.id.text_subtitle);
+            titleView = view.findViewById(R.id.text_title);
+            subtitleView = view.findViewById(R.id.text_subtitle);
         }
     }
 }
