@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import app.quiz.base.GameBaseActivity;
 import app.quiz.db.QuizDatabaseHelper;
 import app.storage.DatabaseHelper;
@@ -52,7 +54,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
 
     public LoadCategoriesTask loadTask;
     public AdLoader rewardedHelper;
-    public c.b.b.b.a.d0.a_2 rewardedAd;
+    public RewardedAd rewardedAd;
 
     public Boolean loaded;
 
@@ -171,7 +173,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
         // prompt.
         if (mode == 2) {
             rewardedHelper = new AdLoader();
-            rewardedAd = rewardedHelper.loadInterstitial(requireActivity());
+            rewardedAd = rewardedHelper.loadRewardedAd(requireActivity());
         }
     }
 

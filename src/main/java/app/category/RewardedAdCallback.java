@@ -3,7 +3,7 @@ package app.category;
 /**
  * Carries the fragment and category from the rewarded prompt to the code that runs after the ad.
  */
-public class RewardedAdCallback extends c.b.b.b.a.d0.b_2 {
+public class RewardedAdCallback extends com.google.android.gms.ads.rewarded.RewardedAdCallback {
     public final CategoryFragment fragment;
     public final Category category;
 

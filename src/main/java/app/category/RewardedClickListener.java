@@ -21,9 +21,9 @@ public final class RewardedClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // If no ad is loaded, the user only gets a toast and no quiz is started from here.
-        if (fragment.rewardedAd.a()) {
+        if (fragment.rewardedAd.isLoaded()) {
             RewardedAdCallback adCallback = new RewardedAdCallback(fragment, category);
-            fragment.rewardedAd.b(fragment.requireActivity(), adCallback);
+            fragment.rewardedAd.show(fragment.requireActivity(), adCallback);
         } else {
             ToastUtils.showText(fragment.requireContext(), fragment.getString(R.string.msg_rewarded_not_load));
         }

@@ -19,11 +19,23 @@ import app.quiz.db.QuizDatabaseHelper;
 import app.storage.DatabaseHelper;
 import app.util.StringUtils;
 
-import c.b.b.b.e.k.h.f0;
-import c.b.b.b.e.k.h.w1;
-import c.b.b.b.i.h.p;
-
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.internal.ClientCallbacks;
+import com.google.android.gms.common.api.internal.GoogleApiClientImpl;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.internal.GamesLog;
+import com.google.android.gms.games.internal.GamesService;
+import com.google.android.gms.signin.SignIn;
+import com.google.android.gms.signin.SignInOptions;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 import com.yugyd.sociologyquiz.R;
 
 import java.util.ArrayList;
@@ -35,12 +47,12 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 public abstract class GamesBaseActivity extends BaseActivity
-        implements c.b.b.b.e.k.c_2.a_2, c.b.b.b.e.k.c_2.b_2 {
+        implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public static String TAG =
             GamesBaseActivity.class.getName();
 
-    public c.b.b.b.e.k.c_2 client;
+    public GoogleApiClient client;
 
     /* Is there currently a connection failure resolution in progress? */
     public boolean resolvingError = false;
@@ -52,7 +64,7 @@ public abstract class GamesBaseActivity extends BaseActivity
     public final void connect() {
         setProgressVisible(true);
         if (client != null) {
-            client.d();
+            client.connect();
         }
     }
 
@@ -61,7 +73,7 @@ public abstract class GamesBaseActivity extends BaseActivity
      * has already been started, calculates the stats and submits them to the leaderboards.
      */
     @Override
-    public void K0(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         showProgress();
         setProgressVisible(false);
         setSignInVisible(true);
@@ -91,7 +103,7 @@ public abstract class GamesBaseActivity extends BaseActivity
      */
     public final void submitScore(String leaderboardId, int score, int highScoresThreshold) {
         if (client != null
-                && client.k()
+                && client.isConnected()
                 && StringUtils.isNotEmpty(leaderboardId)
                 && score > 0) {
             // Example: score 130 with threshold 120 submits 120. A threshold of 0 or less turns
@@ -100,14 +112,14 @@ public abstract class GamesBaseActivity extends BaseActivity
                 score = highScoresThreshold;
             }
             // submit score to leaderboard
-            c.b.b.b.e.m.b_2 gamesClient = c.b.b.b.i.c_2.a(client, false);
+            BaseGmsClient gamesClient = Games.getGamesClientImpl(client, false);
             if (gamesClient != null) {
                 try {
-                    ((c.b.b.b.i.h.e_2) gamesClient.A()).S3(null, leaderboardId, score, null);
+                    ((GamesService) gamesClient.getService()).submitScore(null, leaderboardId, score, null);
                 } catch (SecurityException e) {
                     // ignored
                 } catch (RemoteException e) {
-                    p.a("LeaderboardsImpl", "service died");
+                    GamesLog.w("LeaderboardsImpl", "service died");
                 }
             }
         }
@@ -119,7 +131,7 @@ public abstract class GamesBaseActivity extends BaseActivity
     }
 
     @Override
-    public void Z(int cause) {
+    public void onConnectionSuspended(int cause) {
         connect();
     }
 
@@ -138,7 +150,7 @@ public abstract class GamesBaseActivity extends BaseActivity
             // error dialogs below.
             if ((client != null) && (responseCode == Activity.RESULT_OK)) {
                 // try to connect again
-                client.d();
+                client.connect();
             } else if (responseCode == Activity.RESULT_CANCELED) {
                 setProgressVisible(false);
                 setSignInVisible(false);
@@ -161,14 +173,14 @@ public abstract class GamesBaseActivity extends BaseActivity
                         break;
                     default:
                         // show the Google Play services error dialog, or a generic one if there is none
-                        int error = c.b.b.b.e.h_2.c(this, 12451000);
-                        boolean unsupported = c.b.b.b.e.h_2.d(
+                        int error = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(this, 12451000);
+                        boolean updating = GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(
                                 this,
                                 error);
-                        if (unsupported) {
+                        if (updating) {
                             error = 18;
                         }
-                        dialog = c.b.b.b.e.e_2.d.e(
+                        dialog = GoogleApiAvailability.INSTANCE.getErrorDialog(
                                 this,
                                 error,
                                 requestCode,
@@ -202,85 +214,85 @@ public abstract class GamesBaseActivity extends BaseActivity
         final Set<Scope> scopes = new HashSet<>();
         final Set<Scope> impliedScopes = new HashSet<>();
         androidx.collection.ArrayMap optionalApiSettings = new androidx.collection.ArrayMap<>();
-        Map<c.b.b.b.e.k.a_2, Object> apiOptionsMap = new androidx.collection.ArrayMap<>();
-        c.b.b.b.e.e_2 apiAvailability = c.b.b.b.e.e_2.d;
-        c.b.b.b.e.k.a_2.a_3<c.b.b.b.l.b.a_2, c.b.b.b.l.a_2> signInClientBuilder = c.b.b.b.l.d_2.c_4;
-        ArrayList<c.b.b.b.e.k.c_2.a_2> connectionCallbacks = new ArrayList<>();
-        ArrayList<c.b.b.b.e.k.c_2.b_2> connectionFailedListeners = new ArrayList<>();
+        Map<Api, Object> apiOptionsMap = new androidx.collection.ArrayMap<>();
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.INSTANCE;
+        Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> signInClientBuilder = SignIn.CLIENT_BUILDER;
+        ArrayList<GoogleApiClient.ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
+        ArrayList<GoogleApiClient.OnConnectionFailedListener> connectionFailedListeners = new ArrayList<>();
         Looper mainLooper = getMainLooper();
         String packageName = getPackageName();
         String className = getClass().getName();
-        c.b.b.b.c.a_2.q(this, "Listener must not be null");
+        Preconditions.checkNotNull(this, "Listener must not be null");
         connectionCallbacks.add(this);
-        c.b.b.b.c.a_2.q(this, "Listener must not be null");
+        Preconditions.checkNotNull(this, "Listener must not be null");
         connectionFailedListeners.add(this);
 
-        c.b.b.b.e.k.a_2 gamesApi = c.b.b.b.i.c_2.e;
-        c.b.b.b.c.a_2.q(gamesApi, "Api must not be null");
+        Api gamesApi = Games.API;
+        Preconditions.checkNotNull(gamesApi, "Api must not be null");
         apiOptionsMap.put(gamesApi, null);
-        c.b.b.b.e.k.a_2.e_2 baseClientBuilder = gamesApi.a;
-        c.b.b.b.c.a_2.q(baseClientBuilder, "Base client builder must not be null");
-        List apiImpliedScopes = baseClientBuilder.a(null);
+        Api.BaseClientBuilder baseClientBuilder = gamesApi.clientBuilder;
+        Preconditions.checkNotNull(baseClientBuilder, "Base client builder must not be null");
+        List apiImpliedScopes = baseClientBuilder.getImpliedScopes(null);
         impliedScopes.addAll(apiImpliedScopes);
         scopes.addAll(apiImpliedScopes);
-        Scope gamesScope = c.b.b.b.i.c_2.d;
-        c.b.b.b.c.a_2.q(gamesScope, "Scope must not be null");
+        Scope gamesScope = Games.SCOPE_GAMES;
+        Preconditions.checkNotNull(gamesScope, "Scope must not be null");
         scopes.add(gamesScope);
         // The games API was just put into the map, so this check always passes here.
-        c.b.b.b.c.a_2.f(!apiOptionsMap.isEmpty(), "must call addApi() to add at least one API");
+        Preconditions.checkState(!apiOptionsMap.isEmpty(), "must call addApi() to add at least one API");
 
-        c.b.b.b.l.a_2 defaultSignInOptions = c.b.b.b.l.a_2.b;
-        c.b.b.b.e.k.a_2<c.b.b.b.l.a_2> signInApi = c.b.b.b.l.d_2.e;
+        SignInOptions defaultSignInOptions = SignInOptions.DEFAULT;
+        Api<SignInOptions> signInApi = SignIn.API;
         // Only the games API is in the map, so the default options are used unless signInApi is
         // that same API.
-        c.b.b.b.l.a_2 signInOptions = apiOptionsMap.containsKey(signInApi)
-                ? (c.b.b.b.l.a_2) apiOptionsMap.get(signInApi) : defaultSignInOptions;
-        c.b.b.b.e.m.c_2 clientSettings = new c.b.b.b.e.m.c_2(null, scopes, optionalApiSettings, 0, null,
+        SignInOptions signInOptions = apiOptionsMap.containsKey(signInApi)
+                ? (SignInOptions) apiOptionsMap.get(signInApi) : defaultSignInOptions;
+        ClientSettings clientSettings = new ClientSettings(null, scopes, optionalApiSettings, 0, null,
                 packageName, className, signInOptions);
-        Map clientOptionalApis = clientSettings.d;
+        Map clientOptionalApis = clientSettings.optionalApiSettings;
         androidx.collection.ArrayMap optionalApis = new androidx.collection.ArrayMap<>();
         androidx.collection.ArrayMap clients = new androidx.collection.ArrayMap<>();
-        ArrayList<w1> callbacks = new ArrayList<>();
-        c.b.b.b.e.k.a_2 signInApiInUse = null;
+        ArrayList<ClientCallbacks> callbacks = new ArrayList<>();
+        Api signInApiInUse = null;
         boolean hasApiOptions = false;
-        for (c.b.b.b.e.k.a_2 api : apiOptionsMap.keySet()) {
+        for (Api api : apiOptionsMap.keySet()) {
             Object options = apiOptionsMap.get(api);
             boolean optional = clientOptionalApis.get(api) != null;
             optionalApis.put(api, optional);
-            w1 callback = new w1(api, optional);
+            ClientCallbacks callback = new ClientCallbacks(api, optional);
             callbacks.add(callback);
-            c.b.b.b.e.k.a_2.a_3 clientBuilder = api.a;
+            Api.AbstractClientBuilder clientBuilder = api.clientBuilder;
             Objects.requireNonNull(clientBuilder, "null reference");
-            c.b.b.b.e.k.a_2.f_2 builtClient = clientBuilder.c(this, mainLooper, clientSettings, options, callback, callback);
-            clients.put(api.b, builtClient);
+            Api.Client builtClient = clientBuilder.buildClient(this, mainLooper, clientSettings, options, callback, callback);
+            clients.put(api.clientKey, builtClient);
             // Each builder that returns 1 overwrites the flag, so only the last one decides it.
-            if (clientBuilder.b() == 1) {
+            if (clientBuilder.getPriority() == 1) {
                 hasApiOptions = options != null;
             }
-            if (builtClient.e()) {
-                // At most one API may have a client whose e() returns true, and a second one
+            if (builtClient.requiresSignIn()) {
+                // At most one API may have a client that requires sign-in, and a second one
                 // throws.
                 if (signInApiInUse != null) {
-                    throw new IllegalStateException(api.c_4 + " cannot be used with " + signInApiInUse.c_4);
+                    throw new IllegalStateException(api.name + " cannot be used with " + signInApiInUse.name);
                 }
                 signInApiInUse = api;
             }
         }
         if (signInApiInUse != null) {
             if (hasApiOptions) {
-                throw new IllegalStateException("With using " + signInApiInUse.c_4
+                throw new IllegalStateException("With using " + signInApiInUse.name
                         + ", GamesOptions can only be specified within GoogleSignInOptions.Builder");
             }
             if (!scopes.equals(impliedScopes)) {
                 throw new IllegalStateException(String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.",
-                        signInApiInUse.c_4));
+                        signInApiInUse.name));
             }
         }
-        int signInMode = f0.n(clients.values(), true);
-        f0 apiClient = new f0(this, new ReentrantLock(), mainLooper, clientSettings, apiAvailability,
+        int signInMode = GoogleApiClientImpl.getSignInMode(clients.values(), true);
+        GoogleApiClientImpl apiClient = new GoogleApiClientImpl(this, new ReentrantLock(), mainLooper, clientSettings, apiAvailability,
                 signInClientBuilder, optionalApis, connectionCallbacks, connectionFailedListeners, clients, -1,
                 signInMode, callbacks);
-        Set<c.b.b.b.e.k.c_2> allClients = c.b.b.b.e.k.c_2.a;
+        Set<GoogleApiClient> allClients = GoogleApiClient.allClients;
         // The set is reached through a static field and may be shared across instances, so adding
         // to it is done under its lock.
         synchronized (allClients) {
@@ -299,9 +311,9 @@ public abstract class GamesBaseActivity extends BaseActivity
     public void onStop() {
         super.onStop();
 
-        // e() is called only when k() is true.
-        if (client != null && client.k()) {
-            client.e();
+        // disconnect() is called only when isConnected() is true.
+        if (client != null && client.isConnected()) {
+            client.disconnect();
         }
     }
 
@@ -322,7 +334,7 @@ public abstract class GamesBaseActivity extends BaseActivity
      * display the Google Play services dialog for the error.
      */
     @Override
-    public void u0(c.b.b.b.e.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         dismissDialog();
 
         if (resolvingError) {
@@ -335,10 +347,10 @@ public abstract class GamesBaseActivity extends BaseActivity
         // one settles. It stays true when an activity was launched, and onActivityResult clears
         // it.
         resolvingError = true;
-        if (connectionResult.X0()) {
+        if (connectionResult.hasResolution()) {
             try {
-                if (connectionResult.X0()) {
-                    PendingIntent resolution = connectionResult.d;
+                if (connectionResult.hasResolution()) {
+                    PendingIntent resolution = connectionResult.resolution;
                     Objects.requireNonNull(resolution, "null reference");
                     // The request code must match the 9001 check in onActivityResult, or the retry
                     // and error handling there never run.
@@ -346,15 +358,15 @@ public abstract class GamesBaseActivity extends BaseActivity
                 }
             } catch (IntentSender.SendIntentException e) {
                 // the resolution could not be started, try to connect again
-                client.d();
+                client.connect();
                 resolving = false;
             }
         } else {
-            int errorCode = connectionResult.c_4;
-            if (c.b.b.b.e.h_2.d(this, errorCode)) {
+            int errorCode = connectionResult.errorCode;
+            if (GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(this, errorCode)) {
                 errorCode = 18;
             }
-            Dialog dialog = c.b.b.b.e.e_2.d.e(this, errorCode, 9001, null);
+            Dialog dialog = GoogleApiAvailability.INSTANCE.getErrorDialog(this, errorCode, 9001, null);
             if (dialog != null) {
                 dialog.show();
             } else {

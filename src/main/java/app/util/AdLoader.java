@@ -2,17 +2,17 @@ package app.util;
 
 import android.app.Activity;
 
-import c.b.b.b.a.d0.a_2;
-import c.b.b.b.a.e_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads the rewarded ad that training mode shows before a game.
  */
 public final class AdLoader {
 
-    public a_2 loadInterstitial(Activity activity) {
-        a_2 rewardedAd = new a_2(activity);
-        rewardedAd.c(new e_2(new e_2.a_2()));
+    public RewardedAd loadRewardedAd(Activity activity) {
+        RewardedAd rewardedAd = new RewardedAd(activity);
+        rewardedAd.loadAd(new AdRequest(new AdRequest.Builder()));
         return rewardedAd;
     }
 }

@@ -8,12 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.b.b.b.a.e_2;
-import c.b.b.b.a.f_2;
-import c.b.b.b.a.h_2;
-import c.b.b.b.a.j;
-import c.b.b.b.j.a.ol2;
-import c.b.b.b.j.a.tj2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.AdLog;
+import com.google.android.gms.internal.ads.AdViewController;
+import com.google.android.gms.internal.ads.RemoteAdManager;
 
 import com.yugyd.quiz.ProActivity;
 import com.yugyd.sociologyquiz.R;
@@ -43,7 +45,7 @@ public abstract class BannerAdActivity extends BaseActivity implements BannerAdH
         if (adHelper.context != null) {
             // Инициализация рекламы
             try {
-                b.i.b.b_2.I(adHelper.context);
+                MobileAds.initialize(adHelper.context);
             } catch (Exception e) {
                 ErrorLogger.logException("AD", e);
             }
@@ -55,16 +57,16 @@ public abstract class BannerAdActivity extends BaseActivity implements BannerAdH
         // onPause, onResume and onDestroy all forward to the same nested manager. Each skips when
         // the helper, view or manager is null, and remote failures are only logged.
         if (adHelper != null) {
-            j adView = adHelper.adView;
+            BaseAdView adView = adHelper.adView;
             if (adView != null) {
-                ol2 controller = adView.b;
+                AdViewController controller = adView.controller;
                 try {
-                    tj2 manager = controller.h;
+                    RemoteAdManager manager = controller.manager;
                     if (manager != null) {
-                        manager.q();
+                        manager.pause();
                     }
                 } catch (RemoteException e) {
-                    c.b.b.b.c.a_2.W2("#007 Could not call remote method.", e);
+                    AdLog.w("#007 Could not call remote method.", e);
                 }
             }
         }
@@ -77,16 +79,16 @@ public abstract class BannerAdActivity extends BaseActivity implements BannerAdH
     public void onResume() {
         super.onResume();
         if (adHelper != null) {
-            j adView = adHelper.adView;
+            BaseAdView adView = adHelper.adView;
             if (adView != null) {
-                ol2 controller = adView.b;
+                AdViewController controller = adView.controller;
                 try {
-                    tj2 manager = controller.h;
+                    RemoteAdManager manager = controller.manager;
                     if (manager != null) {
-                        manager.F();
+                        manager.resume();
                     }
                 } catch (RemoteException e) {
-                    c.b.b.b.c.a_2.W2("#007 Could not call remote method.", e);
+                    AdLog.w("#007 Could not call remote method.", e);
                 }
             }
         }
@@ -95,16 +97,16 @@ public abstract class BannerAdActivity extends BaseActivity implements BannerAdH
     @Override
     public void onDestroy() {
         if (adHelper != null) {
-            j adView = adHelper.adView;
+            BaseAdView adView = adHelper.adView;
             if (adView != null) {
-                ol2 controller = adView.b;
+                AdViewController controller = adView.controller;
                 try {
-                    tj2 manager = controller.h;
+                    RemoteAdManager manager = controller.manager;
                     if (manager != null) {
                         manager.destroy();
                     }
                 } catch (RemoteException e) {
-                    c.b.b.b.c.a_2.W2("#007 Could not call remote method.", e);
+                    AdLog.w("#007 Could not call remote method.", e);
                 }
             }
             // Clearing these drops the helper's hold on this activity. Later helper calls then
@@ -154,13 +156,13 @@ public abstract class BannerAdActivity extends BaseActivity implements BannerAdH
                 // Устанавливаем AdView на Activity
                 try {
                     // Задаём рекламу
-                    adHelper.adView = new h_2(adHelper.context);
+                    adHelper.adView = new AdView(adHelper.context);
                     // The "AD" tag lets a later setContentView call find and remove the previous
                     // banner from the container.
                     adHelper.adView.setTag("AD");
 
                     // Установка размера баннера
-                    adHelper.adView.setAdSize(f_2.l);
+                    adHelper.adView.setAdSize(AdSize.SMART_BANNER);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -216,13 +218,13 @@ public abstract class BannerAdActivity extends BaseActivity implements BannerAdH
                 // Если да, то загружаем рекламу
                 if (StringUtils.isNotEmpty(adUnitId)) {
                     try {
-                        e_2.a_2 builder = new e_2.a_2();
+                        AdRequest.Builder builder = new AdRequest.Builder();
 
                         // Создаём запрос рекламы
-                        e_2 request = new e_2(builder);
+                        AdRequest request = new AdRequest(builder);
 
                         // Загружаем рекламу
-                        adHelper.adView.a(request);
+                        adHelper.adView.loadAd(request);
 
                     } catch (Exception e) {
                         ErrorLogger.logException("AD", e);

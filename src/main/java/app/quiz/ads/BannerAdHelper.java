@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import c.b.b.b.a.h_2;
+import com.google.android.gms.ads.AdView;
 
 import com.yugyd.sociologyquiz.R;
 
@@ -23,7 +23,7 @@ public final class BannerAdHelper {
 
     public Context context;
     public ViewGroup container;
-    public h_2 adView;
+    public AdView adView;
     public AdTextProvider activity;
     public TextView titleView;
 

@@ -1,12 +1,12 @@
 package app.quiz.ads;
 
-import c.b.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Only load success and failure matter here. Failure reveals the promo title, and success hides it
  * again.
  */
-public class BannerAdListener extends c_2 {
+public class BannerAdListener extends AdListener {
 
     public final BannerAdHelper holder;
 
@@ -15,29 +15,29 @@ public class BannerAdListener extends c_2 {
     }
 
     @Override
-    public void C() {
+    public void onAdClosed() {
 
     }
 
     // Реклама не загрузилась: показываем заголовок баннера
     @Override
-    public void q(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         holder.setBannerVisible(true);
     }
 
     @Override
-    public void e() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void w() {
+    public void onAdOpened() {
 
     }
 
     // Реклама загружена: скрываем заголовок баннера
     @Override
-    public void y() {
+    public void onAdLoaded() {
         holder.setBannerVisible(false);
     }
 }

@@ -5,10 +5,12 @@ import android.os.RemoteException;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.b.a.e_2;
-import c.b.b.b.a.l;
-import c.b.b.b.j.a.ql2;
-import c.b.b.b.j.a.tj2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.AdLog;
+import com.google.android.gms.internal.ads.InterstitialAdController;
+import com.google.android.gms.internal.ads.RemoteAdManager;
 
 import com.yugyd.sociologyquiz.R;
 
@@ -22,33 +24,33 @@ public abstract class InterstitialAdActivity extends AppCompatActivity implement
     public static final String TAG = InterstitialAdActivity.class.getSimpleName();
 
     public boolean adShown;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Инициализация рекламы
-        b.i.b.b_2.I(this);
+        MobileAds.initialize(this);
     }
 
     @Override
     public void finish() {
         // Показываем рекламу, если она загружена
         if (!adShown && interstitialAd != null) {
-            ql2 controller = interstitialAd.a;
+            InterstitialAdController controller = interstitialAd.controller;
             boolean loaded = false;
             try {
-                tj2 manager = controller.e;
+                RemoteAdManager manager = controller.manager;
                 if (manager != null) {
-                    loaded = manager.q0();
+                    loaded = manager.isReady();
                 }
             } catch (RemoteException e) {
-                c.b.b.b.c.a_2.W2("#007 Could not call remote method.", e);
+                AdLog.w("#007 Could not call remote method.", e);
             }
             if (loaded) {
                 try {
-                    interstitialAd.d();
+                    interstitialAd.show();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -67,18 +69,18 @@ public abstract class InterstitialAdActivity extends AppCompatActivity implement
         // below.
         try {
             // Создаём блок полноэкранной рекламы
-            interstitialAd = new l(this);
+            interstitialAd = new InterstitialAd(this);
 
             // Задаём рекламу
             final String adUnitId = StringUtils.getStringSafe(this, R.string.ad_interstitial_game_end_id, "YOUR_INTERSTITIAL_AD_UNIT_ID");
             if (StringUtils.isNotEmpty(adUnitId)) {
                 // Существует ли уже и если да, то совпадает с существующим
-                if (interstitialAd.a.f != null) {
-                    if (!interstitialAd.a.f.equals(adUnitId)) {
-                        interstitialAd.b(adUnitId);
+                if (interstitialAd.controller.adUnitId != null) {
+                    if (!interstitialAd.controller.adUnitId.equals(adUnitId)) {
+                        interstitialAd.setAdUnitId(adUnitId);
                     }
                 } else {
-                    interstitialAd.b(adUnitId);
+                    interstitialAd.setAdUnitId(adUnitId);
                 }
             }
         } catch (Exception e) {
@@ -88,12 +90,12 @@ public abstract class InterstitialAdActivity extends AppCompatActivity implement
         if (interstitialAd != null) {
             // Загружаем рекламу
             try {
-                e_2.a_2 builder = new e_2.a_2();
+                AdRequest.Builder builder = new AdRequest.Builder();
 
                 // Создаём запрос рекламы
-                e_2 request = new e_2(builder);
+                AdRequest request = new AdRequest(builder);
 
-                interstitialAd.a(request);
+                interstitialAd.loadAd(request);
 
             } catch (Exception e) {
                 ErrorLogger.logException("AD", e);

@@ -13,8 +13,9 @@ import android.widget.TextView;
 
 import app.storage.DatabaseHelper;
 
-import c.b.b.b.i.LeaderboardActivity;
-import c.b.b.b.i.h.e_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.games.LeaderboardActivity;
+import com.google.android.gms.games.internal.GamesService;
 
 import com.squareup.picasso.PicassoProvider;
 import com.yugyd.quiz.rating.RatingActivity;
@@ -39,7 +40,7 @@ public class RatingTest {
     }
 
     public static long last(String board) {
-        List<Long> scores = e_2.scores(board);
+        List<Long> scores = GamesService.scores(board);
         return scores.get(scores.size() - 1);
     }
 
@@ -54,12 +55,12 @@ public class RatingTest {
         databaseHelper.saveRecord(1, 2, 70, 0);
         databaseHelper.saveRecord(2, 3, 5, 0);
         databaseHelper.close();
-        int sprints = e_2.scores("leaderboard_sprint").size();
+        int sprints = GamesService.scores("leaderboard_sprint").size();
 
         MainActivity main = LauncherTest.launch();
         shadowOf(main).clickMenuItem(R.id.menu_rating);
         RatingActivity activity = GameTest.start(RatingActivity.class, shadowOf(main).getNextStartedActivity());
-        assertTrue(activity.client.k());
+        assertTrue(activity.client.isConnected());
         assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
         assertEquals(View.GONE, activity.signInButton.getVisibility());
         assertEquals(4, activity.recyclerView.getAdapter().getItemCount());
@@ -68,7 +69,7 @@ public class RatingTest {
         assertEquals(120, last("leaderboard_total"));
         assertEquals(120, last("leaderboard_marathon"));
         assertEquals(5, last("leaderboard_train"));
-        assertEquals(sprints, e_2.scores("leaderboard_sprint").size());
+        assertEquals(sprints, GamesService.scores("leaderboard_sprint").size());
 
         activity.recyclerView.getChildAt(3).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -83,7 +84,7 @@ public class RatingTest {
     @Test
     public void failedSignInShowsWhyAndCancelOffersTheButton() {
         RatingActivity activity = GameTest.start(RatingActivity.class, new Intent(RuntimeEnvironment.getApplication(), RatingActivity.class));
-        activity.u0(new c.b.b.b.e.b_2(4, null));
+        activity.onConnectionFailed(new ConnectionResult(4, null));
         assertEquals(activity.getString(R.string.error_rating_sign_in_failed), message(ShadowDialog.getLatestDialog()));
         assertTrue(!activity.resolvingError);
 
@@ -97,22 +98,22 @@ public class RatingTest {
         assertEquals(View.VISIBLE, activity.signInButton.getVisibility());
         assertEquals(activity.getString(R.string.msg_signed_out), ((TextView) activity.findViewById(R.id.text_status)).getText().toString());
 
-        activity.client.e();
+        activity.client.disconnect();
         activity.onActivityResult(9001, Activity.RESULT_OK, null);
         Screens.settle();
-        assertTrue(activity.client.k());
+        assertTrue(activity.client.isConnected());
         assertNotNull(activity.statsTask);
     }
 
     @Test
     public void scoresAreSkippedWhenSignedOutOrNotPositive() {
         RatingActivity activity = GameTest.start(RatingActivity.class, new Intent(RuntimeEnvironment.getApplication(), RatingActivity.class));
-        int before = e_2.scores("board").size();
+        int before = GamesService.scores("board").size();
         activity.submitScore("board", 0, 10);
         activity.submitScore("", 5, 10);
-        activity.client.e();
+        activity.client.disconnect();
         activity.submitScore("board", 5, 10);
-        assertEquals(before, e_2.scores("board").size());
+        assertEquals(before, GamesService.scores("board").size());
         assertTrue(activity.isWithinLimit(60, 60));
         assertTrue(!activity.isWithinLimit(60, 61));
     }

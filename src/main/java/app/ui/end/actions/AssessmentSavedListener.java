@@ -3,17 +3,18 @@ package app.ui.end.actions;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.android.play.core.tasks.OnSuccessListener;
 import com.yugyd.quiz.game.activity.end.GameEndActivity;
 
 /**
  * Records the assessment as done on the activity and under PREF_ASSESSMENT in default shared
  * preferences.
  */
-public final class AssessmentSavedListener implements c.b.b.d.a.h.b_2 {
+public final class AssessmentSavedListener implements OnSuccessListener {
     public final GameEndActivity activity;
 
     @Override
-    public final void a(Object unused) {
+    public final void onSuccess(Object unused) {
         activity.assessmentShown = true;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = null;

@@ -11,6 +11,7 @@ import app.games.GamesBaseActivity;
 import app.games.RatingAdapter;
 import app.games.RatingItem;
 
+import com.google.android.gms.games.Games;
 import com.yugyd.sociologyquiz.R;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public final class RatingActivity extends GamesBaseActivity implements RatingAda
 
     @Override
     public void onLeaderboardSelected(String leaderboardId) {
-        startActivity(c.b.b.b.i.c_2.getLeaderboardIntent(this, leaderboardId));
+        startActivity(Games.getLeaderboardIntent(this, leaderboardId));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.google.android.play.core.review;
 import android.app.PendingIntent;
 
 /**
- * Stand-in for the in-app review's info; a() is its confirmation intent.
+ * Stand-in for the in-app review's info, with its confirmation intent.
  */
 public final class ReviewInfo {
     private final PendingIntent pendingIntent;
@@ -12,7 +12,7 @@ public final class ReviewInfo {
         this.pendingIntent = pendingIntent;
     }
 
-    public PendingIntent a() {
+    public PendingIntent getPendingIntent() {
         return pendingIntent;
     }
 }

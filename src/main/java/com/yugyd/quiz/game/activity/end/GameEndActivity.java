@@ -9,7 +9,10 @@ import app.ui.end.actions.EndActivityBase;
 import app.ui.end.actions.EndConfirmClickListener;
 import app.ui.end.actions.ReviewRequester;
 
-import c.b.b.d.a.h.o;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 import com.yugyd.sociologyquiz.R;
 
@@ -32,11 +35,11 @@ public final class GameEndActivity extends EndActivityBase {
 
         assessmentShown = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("PREF_ASSESSMENT", false);
         if (!assessmentShown) {
-            final c.b.b.d.a.f.c_2 reviewManager = new c.b.b.d.a.f.c_2(this);
-            final o reviewTask = reviewManager.a();
-            reviewTask.b(c.b.b.d.a.h.c_2.a, new c.b.b.d.a.h.b_2() {
+            final ReviewManager reviewManager = new ReviewManager(this);
+            final Task reviewTask = reviewManager.requestReviewFlow();
+            reviewTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
                 @Override
-                public void a(Object result) {
+                public void onSuccess(Object result) {
                     new ReviewRequester(GameEndActivity.this, reviewTask, reviewManager).requestReview(reviewTask);
                 }
             });
