@@ -13,7 +13,7 @@ import app.quiz.game.listener.ConfirmClickListener;
 import app.quiz.game.listener.CountdownRunnable;
 import app.quiz.game.listener.DialogRestartListener;
 import app.quiz.game.listener.EmptyLayoutRunnable;
-import app.quiz.game.listener.OuterRunnable;
+import app.quiz.game.listener.ScoreUpdateRunnable;
 import app.quiz.game.listener.TextQuizActivity;
 import app.quiz.question.Question;
 import app.quiz.question.QuestionParser;
@@ -213,7 +213,7 @@ public final class GameActivity extends TextQuizActivity {
         @Override
         public void run() {
             gameActivity.score--;
-            gameActivity.runOnUiThread(new OuterRunnable(this));
+            gameActivity.runOnUiThread(new ScoreUpdateRunnable(this));
             if (gameActivity.score <= 0) {
                 cancel();
                 gameActivity.runOnUiThread(new CountdownRunnable(gameActivity));

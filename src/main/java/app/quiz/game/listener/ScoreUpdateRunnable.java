@@ -7,11 +7,11 @@ import com.yugyd.quiz.game.activity.GameActivity;
  *
  * @see GameActivity.Ticker
  */
-public final class OuterRunnable implements Runnable {
+public final class ScoreUpdateRunnable implements Runnable {
 
     public final GameActivity.Ticker owner;
 
-    public OuterRunnable(GameActivity.Ticker owner) {
+    public ScoreUpdateRunnable(GameActivity.Ticker owner) {
         this.owner = owner;
     }
 
