@@ -22,7 +22,7 @@ public final class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.Rati
     public List<RatingItem> items = null;
 
     public interface OnLeaderboardClickListener {
-        void onLeaderboardSelected(String str);
+        void onLeaderboardSelected(String leaderboardId);
     }
 
     /**

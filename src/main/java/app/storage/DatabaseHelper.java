@@ -620,7 +620,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
                 for (Integer id : questionIds) {
                     // An id repeated within one section is counted for each repeat.
-                    if (mCompletedSectionList.contains(Integer.valueOf(id))) {
+                    if (mCompletedSectionList.contains(id)) {
                         completedQuestionCount++;
                     }
                 }

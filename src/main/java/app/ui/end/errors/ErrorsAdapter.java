@@ -48,8 +48,7 @@ public final class ErrorsAdapter extends RecyclerView.Adapter {
             }
             if (errorItem != null) {
                 // Text is shown trimmed; the click listener still receives the untrimmed strings.
-                String str = errorItem.title.trim();
-                UiUtils.setText(errorViewHolder.titleView, str);
+                UiUtils.setText(errorViewHolder.titleView, errorItem.title.trim());
                 UiUtils.setText(errorViewHolder.subtitleView, errorItem.subtitle.trim());
 
                 View majorLayout = errorViewHolder.majorLayout;
